@@ -1,0 +1,25 @@
+package com.quavalia.golf.configs;
+
+import com.quavalia.golf.App;
+
+public class Config {
+	public static final boolean isDebug = true;
+
+	public static final String server = "http://203.0.113.10:9080/golfUp/";
+	
+	
+	// 上传文件
+	public static final String SERVER_IMAGE_UPLOAD = "http://file.golfapp.example/uploadFile.do";
+	// 下载文件
+	public static final String SERVER_IMAGE_DOWNLOAD = "http://file.golfapp.example/downloadFile.do?url=/";
+	/* 分享的url */
+	public static final String SERVER_SHARE_URL = "http://203.0.113.10:9080/golfUp/h5contr/share.do?appUserId="+App.sp.getString("userId", "") +"&";
+	
+	/* 邀请分享的url */
+	public static final String SERVER_SHARE_RECOMMEND_URL = "http://203.0.113.10:9080/golfUp/h5contr/myShare.do?appUserId="+App.sp.getString("userId", "");
+
+	public static boolean isRecommendNotice = App.sp.getBoolean("isrecommend", false);
+	public static String weChatPay_orderNo = "";
+	public static String type = "";
+	public static String enevlope = "1" ;
+}

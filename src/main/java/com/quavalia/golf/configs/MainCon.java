@@ -1,0 +1,5 @@
+package com.quavalia.golf.configs;
+
+public class MainCon {
+
+}

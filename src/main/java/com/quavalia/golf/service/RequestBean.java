@@ -1,0 +1,4 @@
+package com.quavalia.golf.service;
+
+public interface RequestBean {
+}

@@ -1,0 +1,19 @@
+package com.quavalia.golf.service;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ServiceFactory {
+
+    public static <T> T createServiceFrom(final Class<T> serviceClass) {
+        Retrofit adapter = new Retrofit.Builder()
+                .baseUrl("http://203.0.113.10:9080/golfUp/")
+                .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .client(new RequestClient())
+                .build();
+        return adapter.create(serviceClass);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.quavalia.golf.wechatpay;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.openapi.IWXAPI;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+/**
+ * Registers this app with WeChat whenever the broadcast arrives, using the same APP_ID as payment
+ * requests.
+ */
+public class AppRegister extends BroadcastReceiver {
+
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		IWXAPI api = WXAPIFactory.createWXAPI(context, null);
+		// 将该app注册到微信
+		api.registerApp(Constants.APP_ID);
+	}
+
+}
