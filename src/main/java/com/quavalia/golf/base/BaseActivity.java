@@ -1,6 +1,5 @@
 package com.quavalia.golf.base;
 
-import android.app.Activity;
 import android.app.Service;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -46,15 +45,7 @@ public abstract class BaseActivity extends FragmentActivity implements IActivity
         setContentView(getContentViewId());
         mContext = this;
         ButterKnife.bind(this);
-        try {
-            // A new instance of this class is pushed onto the activity stack, not this running
-            // activity itself; the exceptions are printed and startup continues.
-            StackActivityManager.getActivityManager().pushActivity((Activity) getClass().newInstance());
-        } catch (InstantiationException e) {
-            e.printStackTrace();
-        } catch (IllegalAccessException e) {
-            e.printStackTrace();
-        }
+        StackActivityManager.getActivityManager().pushActivity(this);
         // The handler is created before initActivity so subclasses can post messages to it during
         // setup.
         handler = new Handler(this);
@@ -145,6 +136,7 @@ public abstract class BaseActivity extends FragmentActivity implements IActivity
             unregisterReceiver(receiver);
         }
         ButterKnife.unbind(this);
+        StackActivityManager.getActivityManager().popActivity(this);
         super.onDestroy();
         // Pending toasts are cancelled after the activity is torn down, so none outlive the
         // screen.

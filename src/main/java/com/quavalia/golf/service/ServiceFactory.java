@@ -1,5 +1,7 @@
 package com.quavalia.golf.service;
 
+import com.quavalia.golf.configs.Config;
+
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -8,7 +10,7 @@ public class ServiceFactory {
 
     public static <T> T createServiceFrom(final Class<T> serviceClass) {
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("http://203.0.113.10:9080/golfUp/")
+                .baseUrl(Config.server)
                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .client(new RequestClient())

@@ -3,6 +3,7 @@ package com.quavalia.golf.activity.page5;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
@@ -21,6 +22,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.google.gson.reflect.TypeToken;
 import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMClient;
 import com.quavalia.golf.App;
@@ -28,6 +30,7 @@ import com.quavalia.golf.R;
 import com.quavalia.golf.StackActivityManager;
 import com.quavalia.golf.activity.MainActivity;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.bean.JsonData;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.LoginUserInfoModel;
 import com.quavalia.golf.db.DemoDBManager;
@@ -38,6 +41,7 @@ import com.quavalia.golf.login.UserInfo;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
 import com.quavalia.golf.utils.NotNull;
+import com.quavalia.golf.utils.ObjectUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.RequestUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -318,6 +322,20 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             ProgressDialogUtil.showProgressDialog(mContext, "正在加载", false);
             RequestUtil.request("UserAction.loginUserByThirdParty", dataMap, handler, 0);
         }
+    }
+
+    // 第三方登录的结果：绑定的账号用它的手机号和密码登录
+    @Override
+    public boolean handleMessage(Message msg) {
+        ProgressDialogUtil.dismissProgressDialog();
+        JsonData<LoginUserInfoModel> result = ObjectUtil.getGsonResult(mContext, new TypeToken<JsonData<LoginUserInfoModel>>() {
+        }, msg);
+        if (result != null && result.getData() != null) {
+            etUserName.setText(result.getData().getC_phone_num());
+            etPassword.setText(result.getData().getC_password());
+            btnLogin.performClick();
+        }
+        return true;
     }
 
     @Override
