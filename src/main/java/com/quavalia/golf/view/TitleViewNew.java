@@ -81,6 +81,10 @@ public class TitleViewNew extends RelativeLayout {
 		ibRight.setOnClickListener(listener);
 	}
 
+	public void setRightImgBtn(int resId) {
+		ibRight.setImageResource(resId);
+	}
+
 	public void setRightBtn(String text, OnClickListener listener) {
 		btnRight.setText(text);
 		btnRight.setVisibility(VISIBLE);

@@ -14,6 +14,7 @@ import com.quavalia.golf.R;
 import com.quavalia.golf.adapter.BasePagerAdapter;
 import com.quavalia.golf.adapter.UrlPagerAdapter;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.configs.FileConfig;
 import com.quavalia.golf.utils.MyLogger;
 import com.quavalia.golf.utils.ToastUtil;
@@ -91,7 +92,7 @@ public class ImageGalleryPageActivity extends BaseActivity {
                                 // Creates the target before the stream opens it; the loop then
                                 // fills it from the server response.
                                 file.createNewFile();
-                                URL url = new URL("http://files.example/downloadFile.do?url=/"
+                                URL url = new URL(Config.SERVER_IMAGE_DOWNLOAD
                                         + items.get(currentItem));
                                 URLConnection con = url.openConnection();
                                 int contentLength = con.getContentLength();

@@ -46,14 +46,12 @@ public class PlayVideoActivity extends BaseActivity {
 			view_video.requestFocus();
 		}
 
-		// The netpath value is only logged; the request always uses the fixed address below.
-		// Playback is not started here.
+		// A network video plays from the address in netpath.
 		if (getIntent().getExtras().containsKey(netpath)) {
-			Uri uri = Uri.parse("http://media.example/downloadFile.do?url="
-					+ "/upload/20151111/1260b968c38a4acdbcc30e9ac0400138.mp4");
+			Uri uri = Uri.parse(getIntent().getStringExtra(netpath));
 			view_video.setMediaController(new MediaController(this));
 			view_video.setVideoURI(uri);
-
+			view_video.start();
 			view_video.requestFocus();
 		}
 

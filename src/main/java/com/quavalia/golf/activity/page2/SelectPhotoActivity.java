@@ -87,7 +87,7 @@ public class SelectPhotoActivity extends BaseActivity {
      */
     private String imagePath = "";
     /**
-     * 存放被选中图片的文件路径和下标位置
+     * 存放被选中图片的文件路径，键为图片的photoId
      */
     public HashMap<Integer, String> num;
     /**
@@ -199,25 +199,25 @@ public class SelectPhotoActivity extends BaseActivity {
     }
 
     /**
-     * Keeps num, the map from grid position to file path, in step with the checked flag that the
+     * Keeps num, the map from photo id to file path, in step with the checked flag that the
      * adapter has already set on the bean. The title colour, ischeck and the count on the button
      * all follow from num's size. While num is empty, an item that is not checked is ignored.
      */
     public void updateView(ArrayList<PhotoBean> listbean, int position) {
         if (num.size() == 0) {
             if (listbean.get(position).isCheck()) {
-                num.put(position, listbean.get(position).getPhotoPath());
+                num.put(listbean.get(position).getPhotoId(), listbean.get(position).getPhotoPath());
                 view_Title.setRightTextColor(getResources().getColor(R.color.white));
                 ischeck = true;
                 btn_submit.setText(getString(R.string.enter) + " (" + num.size() + ")");
             }
         } else {
             if (listbean.get(position).isCheck()) {
-                num.put(position, listbean.get(position).getPhotoPath());
+                num.put(listbean.get(position).getPhotoId(), listbean.get(position).getPhotoPath());
             } else {
-                // The key is an int position, so this resolves to remove(Object) through
+                // The key is an int photo id, so this resolves to remove(Object) through
                 // autoboxing. It removes the key, not an index.
-                num.remove(position);
+                num.remove(listbean.get(position).getPhotoId());
             }
 
             if (num.size() == 0) {
@@ -270,8 +270,7 @@ public class SelectPhotoActivity extends BaseActivity {
                 try {
                     // Request 75 returns from the multi-image preview. If its preview flag is
                     // true, the preview's result is passed straight up. Otherwise the returned
-                    // indexes are unchecked in the album currently shown, and each one is removed
-                    // from num.
+                    // photo ids are unchecked in every album, and each one is removed from num.
                     if (data.getExtras().getBoolean(
                             getString(R.string.intent_key_preview), false)) {
                         setResult(Activity.RESULT_OK, data);
@@ -281,13 +280,15 @@ public class SelectPhotoActivity extends BaseActivity {
                             getString(R.string.intent_key_preview_indexs));
                     if (!indexList.isEmpty()) {
                         for (int i = 0; i < indexList.size(); i++) {
-                            // The indexes are positions inside the current album's list, which is
-                            // the same key space num uses.
-                            list_AlbumBeans.get(listIndex).getBitList()
-                                    .get(indexList.get(i))
-                                    .setCheck(false);
-                            updateView(list_AlbumBeans.get(listIndex).getBitList(),
-                                    indexList.get(i));
+                            // The indexes are the photo ids that num uses as keys.
+                            for (PhotoAlbumBean album : list_AlbumBeans) {
+                                for (int j = 0; j < album.getBitList().size(); j++) {
+                                    if (album.getBitList().get(j).getPhotoId() == indexList.get(i)) {
+                                        album.getBitList().get(j).setCheck(false);
+                                        updateView(album.getBitList(), j);
+                                    }
+                                }
+                            }
                         }
                     }
                     grid_adapter.notifyDataSetChanged();
