@@ -6,7 +6,7 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-class RequestClient extends OkHttpClient {
+public class RequestClient extends OkHttpClient {
 
     Request newRequest;
     @Override

@@ -1,0 +1,15 @@
+// Stand-in for xUtils 2's @Table: the table of an entity that DbUtils saves, and SQL to run once it is made.
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Target(ElementType.TYPE)
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Table {
+    String name() default "";
+
+    String execAfterTableCreated() default "";
+}
