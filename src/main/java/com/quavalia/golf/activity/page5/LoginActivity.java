@@ -223,57 +223,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onResponse(Call<JsonResult<LoginUserInfoModel>> call, final Response<JsonResult<LoginUserInfoModel>> response) {
                 if (response.code() == 200) {
                     if (response.body().getStatus() == 10000) {
-                        App.loginUserInfoModel = response.body().getData();
-                        DemoDBManager.getInstance().closeDB();
-                        EMClient.getInstance().login(App.loginUserInfoModel.getId(), "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {//回调
-                            @Override
-                            public void onSuccess() {
-                                runOnUiThread(new Runnable() {
-                                    public void run() {
-                                        EMClient.getInstance().groupManager().loadAllGroups();
-                                        EMClient.getInstance().chatManager().loadAllConversations();
-                                        // 当前登录的用户名
-                                        String currentUser = userName;
-                                        // 设置当前用户
-                                        DemoHelper.getInstance().setCurrentUserName(currentUser);
-                                        DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(
-                                                currentUser);
-                                        DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(
-                                                "http://file.example/downloadFile.do?url=/" + response.body().getData().getHeadPortrait());
-                                        ProgressDialogUtil.dismissProgressDialog();
-                                        ToastUtil.showShortToast(mContext, "登录成功！");
-                                        DemoHelper.getInstance().setCurrentUserId(App.loginUserInfoModel.getId());
-                                        if (NotNull.isNotNull(App.loginUserInfoModel.getId())) {
-                                            App.editor.putBoolean("logined", true)
-                                                    .putString("userId", App.loginUserInfoModel.getId())
-                                                    .putString("nickName", response.body().getData().getNickName())
-                                                    .putString("avatar", response.body().getData().getHeadPortrait())
-                                                    .putString("mobilePhone", etUserName.getText().toString().trim())
-                                                    .putString("pass", etPassword.getText().toString().trim())
-                                                    .commit();
-                                            Tools.changeActivity(mContext, MainActivity.class, null);
-                                            finish();
-                                        }
-                                    }
-                                });
-                            }
-
-                            @Override
-                            public void onProgress(int progress, String status) {
-
-                            }
-
-                            @Override
-                            public void onError(int code, final String message) {
-                                runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        ProgressDialogUtil.dismissProgressDialog();
-                                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
-                                    }
-                                });
-                            }
-                        });
+                        onLogined(response.body().getData());
                     } else {
                         ProgressDialogUtil.dismissProgressDialog();
                         ToastUtil.showShortToast(mContext, response.body().getInfo());
@@ -291,6 +241,61 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
+    }
+
+    // 登录成功：登录聊天，保存用户信息，进入主页
+    private void onLogined(final LoginUserInfoModel data) {
+        App.loginUserInfoModel = data;
+        DemoDBManager.getInstance().closeDB();
+        EMClient.getInstance().login(App.loginUserInfoModel.getId(), "IM_PASSWORD_PLACEHOLDER", new EMCallBack() {//回调
+            @Override
+            public void onSuccess() {
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        EMClient.getInstance().groupManager().loadAllGroups();
+                        EMClient.getInstance().chatManager().loadAllConversations();
+                        // 当前登录的用户名
+                        String currentUser = userName;
+                        // 设置当前用户
+                        DemoHelper.getInstance().setCurrentUserName(currentUser);
+                        DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(
+                                currentUser);
+                        DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(
+                                "http://file.example/downloadFile.do?url=/" + data.getHeadPortrait());
+                        ProgressDialogUtil.dismissProgressDialog();
+                        ToastUtil.showShortToast(mContext, "登录成功！");
+                        DemoHelper.getInstance().setCurrentUserId(App.loginUserInfoModel.getId());
+                        if (NotNull.isNotNull(App.loginUserInfoModel.getId())) {
+                            App.editor.putBoolean("logined", true)
+                                    .putString("userId", App.loginUserInfoModel.getId())
+                                    .putString("nickName", data.getNickName())
+                                    .putString("avatar", data.getHeadPortrait())
+                                    .putString("mobilePhone", etUserName.getText().toString().trim())
+                                    .putString("pass", etPassword.getText().toString().trim())
+                                    .commit();
+                            Tools.changeActivity(mContext, MainActivity.class, null);
+                            finish();
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onProgress(int progress, String status) {
+
+            }
+
+            @Override
+            public void onError(int code, final String message) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ProgressDialogUtil.dismissProgressDialog();
+                        Toast.makeText(mContext, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
+            }
+        });
     }
 
     //第三方登陆
@@ -324,16 +329,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    // 第三方登录的结果：绑定的账号用它的手机号和密码登录
+    // 第三方登录的结果：已绑定的账号登录
     @Override
     public boolean handleMessage(Message msg) {
-        ProgressDialogUtil.dismissProgressDialog();
         JsonData<LoginUserInfoModel> result = ObjectUtil.getGsonResult(mContext, new TypeToken<JsonData<LoginUserInfoModel>>() {
         }, msg);
         if (result != null && result.getData() != null) {
-            etUserName.setText(result.getData().getC_phone_num());
-            etPassword.setText(result.getData().getC_password());
-            btnLogin.performClick();
+            userName = result.getData().getC_phone_num();
+            etUserName.setText(userName);
+            onLogined(result.getData());
+        } else {
+            ProgressDialogUtil.dismissProgressDialog();
         }
         return true;
     }
