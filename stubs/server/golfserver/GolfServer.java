@@ -186,7 +186,9 @@ public final class GolfServer {
             return Raw.text("0:没有上传文件");
         }
         String name = up.fileName == null ? "file" : up.fileName.replaceAll("[^A-Za-z0-9._-]", "_");
-        String path = "upload/" + r.get("ft") + "/" + r.get("lt") + "/" + (files.size() + 1) + "_" + name;
+        // upload/<day>/<file>: the app names a saved file by the third segment
+        String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date());
+        String path = "upload/" + day + "/" + (files.size() + 1) + "_" + name;
         storeFile(path, up.bytes);
         return Raw.text("10000:" + path);
     }
