@@ -23,6 +23,8 @@ public abstract class GolfTestBase {
     protected static final GolfServer server = startServer();
 
     private static GolfServer startServer() {
+        // Retrofit delivers its replies on the main looper when it sees Android's VM, as on a device.
+        System.setProperty("java.vm.name", "Dalvik");
         GolfServer s = GolfServer.start();
         System.setProperty("golf.server", s.baseUrl());
         System.setProperty("golf.files", s.baseUrl());
