@@ -231,6 +231,7 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 				if(response.code() == 200){
 					if(response.body().getStatus()==10000){
 						ToastUtil.showLong(mContext, "保存成功！");
+						setBindData(binderly);
 					}else {
 						ToastUtil.showLong(mContext, "更新失败，请稍后重试！");
 					}

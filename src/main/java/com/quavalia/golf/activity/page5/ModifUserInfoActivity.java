@@ -131,8 +131,10 @@ public class ModifUserInfoActivity extends BaseActivity {
                 if (response.code() == 200) {
                     if (response.body().getStatus() == 10000) {
                         ToastUtil.showLong(mContext, "保存成功！");
-                        App.editor.putString("nickName", editNickName.getText().toString()).commit();
-                        EMClient.getInstance().updateCurrentUserNick(editNickName.getText().toString());
+                        if (modifyType == 100) {
+                            App.editor.putString("nickName", editNickName.getText().toString()).commit();
+                            EMClient.getInstance().updateCurrentUserNick(editNickName.getText().toString());
+                        }
                     } else {
                         ToastUtil.showLong(mContext, "更新失败，请稍后重试！");
                     }

@@ -23,6 +23,7 @@ import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.UpdateInfo;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.db.DemoHelper;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
@@ -174,8 +175,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 
                 if (NotNull.isNotNull(info) && "1".equals(info.getCode())) {
                     if (NotNull.isNotNull(info.getUrl())) {
-                        showUpdataDialog(info.getVer(), "http://file.example/"
-                                + "downloadFile.do?url=/" + info.getUrl());
+                        showUpdataDialog(info.getVer(), Config.SERVER_IMAGE_DOWNLOAD + info.getUrl());
                     }
 
                 } else {
