@@ -52,7 +52,8 @@ public class MyBankCardActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void defaultRequest() {
+	protected void onResume() {
+		super.onResume();
 		HashMap<String, String> params = new HashMap<>();
 		params.put("appUserId", App.sp.getString("userId", ""));
 		params.put("pageLabel", "0");
