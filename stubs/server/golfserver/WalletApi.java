@@ -2,7 +2,6 @@ package golfserver;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -77,10 +76,15 @@ final class WalletApi {
         s.on("walletController/findWalletRecordList.do", r -> {
             String userId = AccountApi.user(s, r.userId()).get("id").toString();
             String type = r.get("recordType");
-            List<Map<String, Object>> rows = s.db.where(PayCore.WALLET_RECORDS, row ->
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> row : s.db.where(PayCore.WALLET_RECORDS, row ->
                     Db.same(row.get("appUserId"), userId)
-                            && (type == null || type.isEmpty() || Db.same(row.get("recordType"), type)));
-            Collections.reverse(rows);
+                            && (type == null || type.isEmpty() || Db.same(row.get("recordType"), type)))) {
+                // the amount as a number: the list puts its own "+" before it
+                Map<String, Object> shown = new LinkedHashMap<>(row);
+                shown.put("changeMoney", String.valueOf(row.get("changeMoney")).replaceFirst("^\\+", ""));
+                rows.add(0, shown);
+            }
             return r.page(rows);
         });
 

@@ -129,6 +129,9 @@ public class PayActivity extends BaseActivity{
                                 orderNum = wechatPayBean.getOrderNum();
                                 IntentFilter filter = new IntentFilter();
                                 filter.addAction("enevlope_pay_callback");
+                                if (receiver != null) {
+                                    unregisterReceiver(receiver);
+                                }
                                 receiver = new EnevlopeBraocast();
                                 registerReceiver(receiver, filter);
                                 wechatPayBean.setType(editMoney.getText().toString());
