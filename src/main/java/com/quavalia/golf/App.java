@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import com.quavalia.golf.bean.LoginUserInfoModel;
 import com.quavalia.golf.db.DemoHelper;
+import com.quavalia.golf.utils.LocationHelper;
 
 import java.util.ArrayList;
 
@@ -32,6 +33,8 @@ public class App extends Application {
         sp = getSharedPreferences("golf", Context.MODE_PRIVATE);
         editor = sp.edit();
         DemoHelper.getInstance().init(this);
+        LocationHelper.init(this);
+        LocationHelper.getInstance().start();
     }
 
     /**
