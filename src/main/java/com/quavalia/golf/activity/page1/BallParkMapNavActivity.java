@@ -60,8 +60,8 @@ public class BallParkMapNavActivity extends BaseActivity {
         mBaiduMap.setMapStatus(MapStatusUpdateFactory.zoomTo((float) 18.0));
         // 设置放大缩小的范围
         mBaiduMap.setMaxAndMinZoomLevel(19.0f, 3.0f);
-        // The extras may be missing, and then all the place fields stay null; they are stored but
-        // not used by the code in this class.
+        // The extras may be missing, and then all the place fields stay null; with a position the
+        // map centres on the ball park.
         Bundle bundle = getIntent().getExtras();
         if (NotNull.isNotNull(bundle)) {
             activityAddress = bundle.getString("ballparkAddress");
@@ -69,6 +69,10 @@ public class BallParkMapNavActivity extends BaseActivity {
             city = bundle.getString("city");
             lat = bundle.getString("lat");
             lgt = bundle.getString("lgt");
+        }
+        if (NotNull.isNotNull(lat, lgt)) {
+            latlng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lgt));
+            mBaiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
         }
     }
 

@@ -114,7 +114,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
         });
         // Builds the main adapter once so that defaultRequest can call
         // mAdapter.notifyDataSetChanged() without it being null.
-        setCityData();
+        setCityData(domesticCityList);
     }
 
     @Override
@@ -150,7 +150,8 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
                             new BaseTaskCall<JsonDataList<CityListModel>>(mContext, ServiceFactory.createServiceFrom(RequestApiService.class).getAllCity(params)).handleResponse(new BaseTaskCall.ResponseListener<JsonDataList<CityListModel>>() {
                                 @Override
                                 public void onSuccess(JsonDataList<CityListModel> lists) {
-                                    if (NotNull.isNotNull(lists)) {
+                                    if (NotNull.isNotNull(lists) && NotNull.isNotNull(lists.getDatalist())) {
+                                        setCityData(lists.getDatalist());
                                     }
                                 }
 
@@ -165,7 +166,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
 
                 } else {
                     // Clearing the field rebuilds the default domestic list with the header.
-                    setCityData();
+                    setCityData(domesticCityList);
                 }
             }
         });
@@ -219,9 +220,9 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
                         }
 
                     }
-                    // Only the main adapter is notified. The hot and country header lists are not
-                    // told that their data changed.
                     mAdapter.notifyDataSetChanged();
+                    hotAdater.notifyDataSetChanged();
+                    countryAdater.notifyDataSetChanged();
                 }
             }
 
@@ -233,11 +234,11 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
     }
 
     /**
-     * Rebuilds the main adapter around domesticCityList. The header is removed before it is added
-     * so it never appears twice.
+     * Rebuilds the main adapter around the given list (domesticCityList, or a search's result). The
+     * header is removed before it is added so it never appears twice.
      */
-    private void setCityData(){
-        mAdapter = new CommonAdapter<CityListModel>(mContext, domesticCityList, R.layout.listitem_city) {
+    private void setCityData(List<CityListModel> cities){
+        mAdapter = new CommonAdapter<CityListModel>(mContext, cities, R.layout.listitem_city) {
             @Override
             public void convert(ViewHolder helper, CityListModel item) {
                 helper.setText(R.id.text_city_name,item.getcName());
