@@ -56,11 +56,8 @@ public final class PickerApi {
                 r.page(s.db.findAll(PLAY_NAMES, "appUserId", text(r.userId()))));
 
         s.on("userPlayNameController/insertPlayName.do", r -> {
-            String user = text(r.userId());
+            Object user = AccountApi.user(s, r.userId()).get("id");
             String name = text(r.get("playName")).trim();
-            if (user.isEmpty()) {
-                throw new Refusal("请先登录");
-            }
             if (name.isEmpty()) {
                 throw new Refusal("打球姓名不能为空");
             }
