@@ -210,6 +210,12 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
 
         mListView.setAdapter(detailsEvnelopeAdapter);
         mListView.setVisibility(View.VISIBLE);
+        mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {
+            @Override
+            public void onLoadNext() {
+                loadData(++curPageIndex);
+            }
+        });
     }
 
     /**
