@@ -50,7 +50,8 @@ public class PageListView extends ListView implements AbsListView.OnScrollListen
 
 	@Override
 	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-		if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount) {
+		// the Idle footer has no height, so the last row of data showing is the end of the list
+		if (visibleItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - getFooterViewsCount()) {
 			loadNextIfIdle();
 		}
 	}

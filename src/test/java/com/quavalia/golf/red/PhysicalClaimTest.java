@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page2.PhysicalDetalisActivity;
 import com.quavalia.golf.activity.page2.RedObuletActivity;
@@ -30,19 +29,19 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Claiming a prize envelope of a ball-bar post: by pickup or by post, and the form's checks. */
-public class PhysicalClaimTest extends GolfTestBase {
+public class PhysicalClaimTest extends RedTestBase {
 
     private static final String OFF_TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             .format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));
 
     /** A grab of a new prize envelope (either way allowed) by a new user, who is then logged in. */
     private static Map<String, Object> grabPrize() throws Exception {
-        Map<String, Object> sender = RedUsers.create("球会");
-        Map<String, Object> env = RedEnvelopeApi.createPhysical(server, RedUsers.id(sender),
-                "post-" + RedUsers.id(sender), "开业大吉", "高尔夫球帽", 5, "球会前台", "3", OFF_TIME);
-        Map<String, Object> me = RedUsers.create("小陈");
-        Map<String, Object> grab = RedEnvelopeApi.grab(server, env, RedUsers.id(me));
-        RedUsers.logIn(me);
+        Map<String, Object> sender = newUser("球会");
+        Map<String, Object> env = RedEnvelopeApi.createPhysical(server, id(sender),
+                "post-" + id(sender), "开业大吉", "高尔夫球帽", 5, "球会前台", "3", OFF_TIME);
+        Map<String, Object> me = newUser("小陈");
+        Map<String, Object> grab = RedEnvelopeApi.grab(server, env, id(me));
+        logIn(me);
         return grab;
     }
 
@@ -53,7 +52,7 @@ public class PhysicalClaimTest extends GolfTestBase {
         post.setHeadPortrait("");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PhysicalDetalisActivity.class);
         intent.putExtra("key_bean", post);
-        intent.putExtra("recordIds", RedUsers.id(grab));
+        intent.putExtra("recordIds", id(grab));
         final PhysicalDetalisActivity a = Robolectric.buildActivity(PhysicalDetalisActivity.class, intent).setup().get();
         waitFor(() -> ((TextView) a.findViewById(R.id.txt_yunum)).getText().length() > 0);
         return a;
@@ -151,5 +150,6 @@ public class PhysicalClaimTest extends GolfTestBase {
         assertEquals("红包免责声明", text(page.getWindow().getDecorView(), R.id.order_rgroup));
         WebView web = (WebView) page.findViewById(R.id.webview);
         assertEquals("file:///android_asset/html/html_2.html", shadowOf(web).getLastLoadedUrl());
+        page.getAssets().open("html/html_2.html").close();
     }
 }

@@ -2,43 +2,38 @@ package com.quavalia.golf.red;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
-import com.quavalia.golf.activity.page2.PhysicalDetalisActivity;
 import com.quavalia.golf.activity.page2.RedEnvelopeRecordActivity;
-import com.quavalia.golf.activity.page2.RedObuletActivity;
 import com.quavalia.golf.activity.page2.RedUseActivity;
 import com.quavalia.golf.activity.page2.RedUseDetailsActivity;
 import com.quavalia.golf.activity.page5.MyMoneyActivity;
-import com.quavalia.golf.bean.BallBarBean;
 import com.quavalia.golf.bean.UserInfoModel;
 import com.quavalia.golf.widget.LazyViewPager;
 import com.quavalia.golf.widget.PagerSlidingTabStrip;
 
 import golfserver.PayCore;
 import golfserver.RedEnvelopeApi;
+import golfserver.Refusal;
 
 import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** The red-envelope screens of the ball bar, the chat and the mine tab, against the server. */
-public class RedEnvelopeTest extends GolfTestBase {
+public class RedEnvelopeTest extends RedTestBase {
 
     private static <T extends android.app.Activity> T start(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);
@@ -55,15 +50,15 @@ public class RedEnvelopeTest extends GolfTestBase {
     /** S8: the record of a chat envelope, its counts and my share, and the next page of grabs. */
     @Test
     public void recordShowsTheEnvelopeAndPagesItsGrabs() throws Exception {
-        Map<String, Object> sender = RedUsers.create("老王");
+        Map<String, Object> sender = newUser("老王");
         Map<String, Object> env = RedEnvelopeApi.create(server, id(sender), RedEnvelopeApi.CHAT, "",
                 RedEnvelopeApi.NORMAL, "周末快乐", new BigDecimal("13.00"), 13, "");
         Map<String, Object> me = null;
         for (int i = 0; i < 12; i++) {
-            me = RedUsers.create("球友" + i);
+            me = newUser("球友" + i);
             RedEnvelopeApi.grab(server, env, id(me));
         }
-        RedUsers.logIn(me);
+        logIn(me);
 
         Bundle b = new Bundle();
         b.putString("recordIds", id(env));
@@ -89,14 +84,14 @@ public class RedEnvelopeTest extends GolfTestBase {
     /** MyMoneyActivity as MineFragment starts it: the received tab, the sent tab, a row, and an empty tab. */
     @Test
     public void myEnvelopesListReceivedAndSentWithTotals() throws Exception {
-        Map<String, Object> me = RedUsers.create("小李");
-        Map<String, Object> friend = RedUsers.create("小张");
+        Map<String, Object> me = newUser("小李");
+        Map<String, Object> friend = newUser("小张");
         Map<String, Object> received = RedEnvelopeApi.create(server, id(friend), RedEnvelopeApi.CHAT, "",
                 RedEnvelopeApi.NORMAL, "", new BigDecimal("8.00"), 2, "");
         RedEnvelopeApi.grab(server, received, id(me));
         RedEnvelopeApi.create(server, id(me), RedEnvelopeApi.COMMUNITY, "post-1", RedEnvelopeApi.LUCKY, "",
                 new BigDecimal("20.00"), 5, "");
-        RedUsers.logIn(me);
+        logIn(me);
 
         Bundle b = new Bundle();
         b.putSerializable("serializable_model", new Gson().fromJson("{id:'" + id(me) + "',nickName:'小李'}",
@@ -120,8 +115,9 @@ public class RedEnvelopeTest extends GolfTestBase {
         assertEquals(id(received), next.getStringExtra("recordIds"));
 
         // the sent tab, built when it is selected
-        ((PagerSlidingTabStrip) a.findViewById(R.id.ballpark_pager_tabstrip)).getChildAt(0);
-        pager.setCurrentItem(1);
+        PagerSlidingTabStrip strip = (PagerSlidingTabStrip) a.findViewById(R.id.ballpark_pager_tabstrip);
+        ((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
+        assertEquals(1, pager.getCurrentItem());
         waitFor(() -> (list[0] = currentList(pager)) != null && list[0].getAdapter().getCount() > 2
                 && "小李共发出".equals(text((View) list[0].getParent().getParent(), R.id.text_enevlope_sender)));
         row = list[0].getAdapter().getView(1, null, list[0]);
@@ -131,7 +127,7 @@ public class RedEnvelopeTest extends GolfTestBase {
         assertEquals("20.00", text((View) list[0].getParent().getParent(), R.id.text_enevlope_over));
 
         // the friend has sent but received none: the received tab is empty
-        RedUsers.logIn(friend);
+        logIn(friend);
         final MyMoneyActivity b2 = start(MyMoneyActivity.class, b);
         final LazyViewPager pager2 = (LazyViewPager) b2.findViewById(R.id.ballpark_pager);
         waitFor(() -> currentList(pager2) != null && b2.findViewById(R.id.layout_envelop_on).getVisibility() == View.VISIBLE);
@@ -152,7 +148,38 @@ public class RedEnvelopeTest extends GolfTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** The help's nine questions each open their answer; the claim screen opens the disclaimer page. */
+    /** A grab takes one share of what remains into the wallet; the same user again, or none left, is refused. */
+    @Test
+    public void grabRules() throws Exception {
+        Map<String, Object> sender = newUser("老赵");
+        Map<String, Object> env = RedEnvelopeApi.create(server, id(sender), RedEnvelopeApi.COMMUNITY, "post-" + id(sender),
+                RedEnvelopeApi.LUCKY, "", new BigDecimal("1.00"), 3, "");
+        BigDecimal sum = BigDecimal.ZERO;
+        Map<String, Object> first = null;
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> u = newUser("抢" + i);
+            first = first == null ? u : first;
+            BigDecimal share = new BigDecimal((String) RedEnvelopeApi.grab(server, env, id(u)).get("redMoney"));
+            assertTrue(share.compareTo(new BigDecimal("0.01")) >= 0);
+            assertEquals(0, share.compareTo(PayCore.balance(server, id(u))));
+            sum = sum.add(share);
+        }
+        assertEquals(0, sum.compareTo(new BigDecimal("1.00")));
+        assertEquals("0", env.get("surNum"));
+        assertRefused("您已经领取过该红包", env, first);
+        assertRefused("手慢了，红包派完了", env, newUser("晚到"));
+    }
+
+    private static void assertRefused(String why, Map<String, Object> env, Map<String, Object> user) {
+        try {
+            RedEnvelopeApi.grab(server, env, id(user));
+            fail("grabbed");
+        } catch (Refusal r) {
+            assertEquals(why, r.getMessage());
+        }
+    }
+
+    /** The help's nine questions each open their answer. */
     @Test
     public void helpPagesAndDisclaimer() {
         RedUseActivity help = start(RedUseActivity.class, null);
