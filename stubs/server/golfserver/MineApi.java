@@ -131,7 +131,7 @@ final class MineApi {
             Set<Map<String, Object>> parks = new LinkedHashSet<>();
             for (Map<String, Object> o : paidOrders(s, u.get("id"))) {
                 Map<String, Object> park = o.get("ballParkId") == null ? null
-                        : s.db.byId("parks", String.valueOf(o.get("ballParkId")));
+                        : s.db.byId(PickerApi.PARKS, String.valueOf(o.get("ballParkId")));
                 if (park != null) {
                     parks.add(park);
                 }
