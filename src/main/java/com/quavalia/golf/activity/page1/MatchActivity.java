@@ -1,6 +1,7 @@
 package com.quavalia.golf.activity.page1;
 
 import android.os.Bundle;
+import android.os.Message;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -196,8 +197,9 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
                 helper.setText(R.id.match_text_listitem_title, item.getActName());
                 helper.setText(R.id.match_text_listitem_deadline, "报名截止时间：" + item.getApplyEndTime());
                 helper.setText(R.id.match_text_listitem_starttime, "活动时间：" + item.getStartTime());
-                // An isFee of "1" is shown as free; any other value shows actFee per person.
-                if ("1".equals(item.getIsFee())) {
+                // An isFee of "0" is shown as free (as the bean and the sign-up form read it); any
+                // other value shows actFee per person.
+                if ("0".equals(item.getIsFee())) {
                     helper.setText(R.id.match_text_listitem_toll, "免费");
                 } else {
                     helper.setText(R.id.match_text_listitem_toll, "￥" + item.getActFee() + "/人");
@@ -327,6 +329,15 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
     public void onResume() {
         handler.sendEmptyMessageDelayed(BANNER, 1000);
         super.onResume();
+    }
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        if (msg.what == BANNER) {
+            adViewPager.setCurrentItem(adViewPager.getCurrentItem() + 1);
+            handler.sendEmptyMessageDelayed(BANNER, 3000);
+        }
+        return super.handleMessage(msg);
     }
 
     @Override
