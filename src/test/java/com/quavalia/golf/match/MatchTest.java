@@ -67,7 +67,7 @@ public class MatchTest extends GolfTestBase {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    /** A new user logged in on the login screen, with a city as the location gives it; returns the user's id. */
+    /** A new user logged in on the login screen, once the location has given the city; returns the user's id. */
     private static String login() {
         String phone = String.valueOf(13700000000L + phones.incrementAndGet());
         AccountApi.addUser(server, phone, "golf2024");
@@ -77,7 +77,7 @@ public class MatchTest extends GolfTestBase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         nextStarted();
-        Tools.saveLocalCity("深圳");
+        waitFor(() -> Tools.getLocalCity() != null);
         return (String) AccountApi.byPhone(server, phone).get("id");
     }
 
@@ -314,11 +314,19 @@ public class MatchTest extends GolfTestBase {
         form.findViewById(R.id.btn_apply_online).performClick();
         final ApplyOnlinePayActivity pay = Robolectric.buildActivity(ApplyOnlinePayActivity.class, nextStarted())
                 .setup().get();
-        pay.findViewById(R.id.order_ballpark_btn_goto_pay).performClick();
-        waitFor(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        int[] ways = {R.id.pay_radioBtn_weixin, R.id.pay_radioBtn_unionPay, R.id.pay_radioBtn_aliPay};
+        String[] answers = {"未安装微信客户端", "未安装银联支付控件", "支付失败"};
+        for (int i = 0; i < ways.length; i++) {
+            final String answer = answers[i];
+            pay.findViewById(ways[i]).performClick();
+            pay.findViewById(R.id.order_ballpark_btn_goto_pay).performClick();
+            waitFor(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        }
         List<Map<String, Object>> orders = server.db.where(PayCore.ORDERS, o -> Db.same(o.get("appUserId"), userId));
-        assertEquals(1, orders.size());
-        assertEquals(PayCore.UNPAID, orders.get(0).get("payStatus"));
+        assertEquals(3, orders.size());
+        for (Map<String, Object> o : orders) {
+            assertEquals(PayCore.UNPAID, o.get("payStatus"));
+        }
         assertTrue(applies(userId, "1").isEmpty());
         assertFalse(pay.isFinishing());
 
