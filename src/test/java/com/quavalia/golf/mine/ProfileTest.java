@@ -1,41 +1,113 @@
 package com.quavalia.golf.mine;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
-import android.os.Bundle;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
 
-import com.google.gson.Gson;
 import com.quavalia.golf.App;
 import com.quavalia.golf.R;
+import com.quavalia.golf.activity.page2.ClipPictureActivity;
 import com.quavalia.golf.activity.page5.BindThirdPartyAccountActivity;
 import com.quavalia.golf.activity.page5.LoginActivity;
 import com.quavalia.golf.activity.page5.ModifUserInfoActivity;
 import com.quavalia.golf.activity.page5.ModifyPwdActivity;
-import com.quavalia.golf.bean.UserInfoModel;
+import com.quavalia.golf.activity.page5.UserInfoManageActivity;
+import com.quavalia.golf.bean.ClipPictureBean;
+import com.quavalia.golf.configs.FileConfig;
+import com.quavalia.golf.photos.Pictures;
+import com.quavalia.golf.photos.TestMediaStore;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The profile screens that UserInfoManageActivity opens: nickname, real name, password, account binding. */
+/** My profile (the Mine tab's head): avatar, sex, nickname, real name, login password, account binding. */
 public class ProfileTest extends MineTestBase {
 
-    private static ModifUserInfoActivity edit(int type) {
-        Bundle bundle = new Bundle();
-        bundle.putInt("modify_userinfo", type);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ModifUserInfoActivity.class).putExtras(bundle);
-        return Robolectric.buildActivity(ModifUserInfoActivity.class, intent).setup().get();
+    /** The profile screen as the Mine tab opens it, with the user's data loaded. */
+    private static UserInfoManageActivity profile(Map<String, Object> user) {
+        UserInfoManageActivity profile = Robolectric.buildActivity(UserInfoManageActivity.class).setup().get();
+        waitFor(() -> itemText(profile, R.id.item_user_account).contains(String.valueOf(user.get("serialNumber"))));
+        return profile;
+    }
+
+    private static String itemText(Activity activity, int item) {
+        return ((android.widget.TextView) activity.findViewById(item).findViewById(R.id.item_text_right)).getText().toString();
+    }
+
+    private static <T extends Activity> T open(UserInfoManageActivity profile, int item, Class<T> screen) {
+        profile.findViewById(item).performClick();
+        Intent intent = nextStarted();
+        assertEquals(screen.getName(), className(intent));
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    @Test
+    public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
+        TestMediaStore.install();
+        Map<String, Object> user = loggedIn();
+        UserInfoManageActivity profile = profile(user);
+
+        // the album way: the picked picture goes to the crop
+        Uri row = TestMediaStore.addImage("DCIM/Camera", "me.png", Pictures.png(120, 90, 0x3366cc));
+        File picked = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/me.png");
+        profile.findViewById(R.id.item_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_photo).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(11, album.requestCode);
+        shadowOf(profile).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(row));
+        ShadowActivity.IntentForResult crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(picked.getAbsolutePath(), ((ClipPictureBean) crop.intent.getSerializableExtra("img_clip")).getSrcPath());
+
+        // the camera way, through the crop to the upload
+        profile.findViewById(R.id.item_head).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_take_photo).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        TestMediaStore.write("golf/temp", "image_temp.jpg", Pictures.png(160, 120, 0xcc6633));
+        shadowOf(profile).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        crop = shadowOf(profile).getNextStartedActivityForResult();
+        assertEquals(12, crop.requestCode);
+        ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().get();
+        clip.findViewById(R.id.title_new_btn_right).performClick();
+        shadowOf(profile).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+
+        waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        String path = String.valueOf(user.get("headPortrait"));
+        assertTrue(path, path.startsWith("upload/"));
+        assertEquals(path, App.sp.getString("avatar", null));
+        assertArrayEquals(Files.readAllBytes(new File(FileConfig.PATH_IMAGE_TEMP).toPath()), server.file(path));
+    }
+
+    @Test
+    public void sexIsSaved() {
+        Map<String, Object> user = loggedIn();
+        UserInfoManageActivity profile = profile(user);
+        profile.findViewById(R.id.item_sex).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_male).performClick();
+        waitFor(() -> "1".equals(user.get("sex")));
+        assertTrue(itemText(profile, R.id.item_sex).contains("男"));
     }
 
     @Test
     public void nicknameAndRealNameAreSaved() {
         Map<String, Object> user = loggedIn();
-        ModifUserInfoActivity nick = edit(100);
+        UserInfoManageActivity profile = profile(user);
+        ModifUserInfoActivity nick = open(profile, R.id.item_nick_name, ModifUserInfoActivity.class);
         assertEquals("修改昵称", text(nick, R.id.title_txt_title));
         type(nick, R.id.nickname_edit_name, "小白球");
         nick.findViewById(R.id.btn_right).performClick();
@@ -43,7 +115,7 @@ public class ProfileTest extends MineTestBase {
         assertEquals("小白球", user.get("nickName"));
         assertEquals("小白球", App.sp.getString("nickName", null));
 
-        ModifUserInfoActivity name = edit(200);
+        ModifUserInfoActivity name = open(profile, R.id.item_user_name, ModifUserInfoActivity.class);
         assertEquals("姓名", text(name, R.id.text_info));
         name.findViewById(R.id.btn_right).performClick();
         assertEquals("输入内容不能为空", ShadowToast.getTextOfLatestToast());
@@ -56,7 +128,7 @@ public class ProfileTest extends MineTestBase {
     @Test
     public void loginPasswordFollowsTheRuleAndIsChanged() {
         Map<String, Object> user = loggedIn();
-        ModifyPwdActivity pwd = Robolectric.buildActivity(ModifyPwdActivity.class).setup().get();
+        ModifyPwdActivity pwd = open(profile(user), R.id.item_modify_pwd, ModifyPwdActivity.class);
         for (String bad : new String[]{"12345678", "ab12", "abcdefgh", "a1234567890123"}) {
             type(pwd, R.id.et_account_pwd, bad);
             pwd.findViewById(R.id.modify_btn_confirm).performClick();
@@ -74,10 +146,7 @@ public class ProfileTest extends MineTestBase {
     @Test
     public void boundQqShowsAndThenLogsIn() {
         Map<String, Object> user = loggedIn();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("bean", new Gson().fromJson(new Gson().toJson(user), UserInfoModel.class));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindThirdPartyAccountActivity.class).putExtras(bundle);
-        BindThirdPartyAccountActivity bind = Robolectric.buildActivity(BindThirdPartyAccountActivity.class, intent).setup().get();
+        BindThirdPartyAccountActivity bind = open(profile(user), R.id.item_bind_account, BindThirdPartyAccountActivity.class);
         assertEquals("未绑定", text(bind, R.id.bind_qq_text_isbind));
 
         bind.findViewById(R.id.bind_layout_qq).performClick();

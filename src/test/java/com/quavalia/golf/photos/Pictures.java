@@ -8,12 +8,12 @@ import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
 /** Small solid-colour PNG pictures for the tests, as a phone's camera would leave them. */
-final class Pictures {
+public final class Pictures {
 
     private Pictures() {
     }
 
-    static byte[] png(int w, int h, int rgb) {
+    public static byte[] png(int w, int h, int rgb) {
         try {
             ByteArrayOutputStream raw = new ByteArrayOutputStream();
             for (int y = 0; y < h; y++) {
@@ -44,7 +44,7 @@ final class Pictures {
         }
     }
 
-    static byte[] read(java.io.File f) {
+    public static byte[] read(java.io.File f) {
         try {
             return Files.readAllBytes(f.toPath());
         } catch (IOException e) {

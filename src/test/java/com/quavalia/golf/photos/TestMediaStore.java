@@ -32,16 +32,15 @@ public class TestMediaStore extends ContentProvider {
         Robolectric.setupContentProvider(TestMediaStore.class, MediaStore.AUTHORITY);
     }
 
-    /** Writes the bytes to <external>/<dir>/<name> and adds the picture to the album named dir. */
-    public static File addImage(String dir, String name, byte[] bytes) {
+    /** Writes the bytes to <external>/<dir>/<name> and adds the picture to the album named dir; returns its row. */
+    public static Uri addImage(String dir, String name, byte[] bytes) {
         File file = write(dir, name, bytes);
         ContentValues v = new ContentValues();
         v.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
         v.put(MediaStore.Images.Media.DISPLAY_NAME, name);
         v.put(MediaStore.Images.ImageColumns.BUCKET_ID, String.valueOf(dir.hashCode()));
         v.put(MediaStore.Images.ImageColumns.BUCKET_DISPLAY_NAME, file.getParentFile().getName());
-        RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
-        return file;
+        return RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, v);
     }
 
     public static File write(String dir, String name, byte[] bytes) {

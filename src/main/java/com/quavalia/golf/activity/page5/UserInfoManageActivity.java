@@ -21,6 +21,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.ClipPictureBean;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.UserInfoModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.configs.FileConfig;
 import com.quavalia.golf.db.DemoHelper;
 import com.quavalia.golf.dialog.PhotoSelectedDialog;
@@ -176,8 +177,8 @@ public class UserInfoManageActivity extends BaseActivity implements
 			requestUpdateSex(1);
 			break;
 		case 88:// 头像上传结果
-			if (msg.toString() != null) {
-				picPath = msg.toString().split(":")[1];
+			if (msg.obj != null) {
+				picPath = msg.obj.toString().split(":")[1];
 				requestUpdateHeadImg(picPath);
 			} else {
 				ToastUtil.showLong(mContext, "上传失败");
@@ -295,7 +296,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 		params.addBodyParameter("ft", "1");
 		params.addBodyParameter("lt", "0");
 		params.addBodyParameter("fileData", file);
-		RequestUtil.request("http://file.host.example/uploadFile.do", params,
+		RequestUtil.request(Config.SERVER_IMAGE_UPLOAD, params,
 				handler, 88);
 	}
 
