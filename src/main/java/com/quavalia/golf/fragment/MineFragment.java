@@ -17,6 +17,7 @@ import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page5.AccountManageActivity;
 import com.quavalia.golf.activity.page5.LoginActivity;
+import com.quavalia.golf.activity.page5.MyBankCardActivity;
 import com.quavalia.golf.activity.page5.MyCodePicActivity;
 import com.quavalia.golf.activity.page5.MyCollectionActivity;
 import com.quavalia.golf.activity.page5.MyFootPrintActivity;
@@ -262,6 +263,9 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     } else {
                         Tools.changeActivity(activity, AccountManageActivity.class, null);  //进入余额管理界面
                     }
+                    break;
+                case R.id.mine_layout_bankcard: //银行卡
+                    Tools.changeActivity(activity, MyBankCardActivity.class, null);
                     break;
                 case R.id.mine_layout_score:  //积分功能
                     // Points are not yet available, so this only shows a notice.
