@@ -14,6 +14,9 @@ import java.util.Set;
  * The Mine tab: the profile (read and changed), feedback, the version check, the people a user
  * referred, the parks a user played (footprints) and the user's collections.
  * <p>
+ * Collections are the table "collections" (appUserId, ballParkId) of the booking module; a collected id
+ * with a row in its "practiceFields" is a practice field. Points are the users row's "residue".
+ * <p>
  * Catalogue data/mine.json: "versions" (versionCode, versionName, url, size); each version's file is
  * stored under its url, so downloadFile.do serves it. Table "suggestions": id, appUserId, content,
  * creTime.
@@ -146,6 +149,28 @@ final class MineApi {
             return Db.row("parkCount", String.valueOf(parks.size()), "cityCount", String.valueOf(cities.size()),
                     "dataList", list);
         });
+
+        // the parks and practice fields the user collected (insertCollect), newest first, in the shape of
+        // listAllOrderBean: a practice field has its hitsNumber / hitLayer, a park has "0" for both
+        s.on("collectController/selectCollectList.do", r -> {
+            Map<String, Object> u = AccountApi.user(s, r.userId());
+            List<Map<String, Object>> collected = s.db.findAll("collections", "appUserId", u.get("id"));
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (int i = collected.size() - 1; i >= 0; i--) {
+                String id = String.valueOf(collected.get(i).get("ballParkId"));
+                Map<String, Object> p = s.db.byId(PickerApi.PARKS, id);
+                Map<String, Object> field = s.db.byId("practiceFields", id);
+                out.add(Db.row("id", id, "ballParkId", id, "ballParkName", p.get("ballParkName"),
+                        "ballParkPhoto", field != null ? field.get("photo") : p.get("photo"),
+                        "ballParkAddress", p.get("ballParkAddress"), "ballParkCity", p.get("city"),
+                        "ballParkPhone", p.get("ballParkPhone"), "ballParkStyle", p.get("ballParkStyle"),
+                        "holeNumber", p.get("holeNumber"), "price", String.valueOf(p.get("price")),
+                        "dis", PickerApi.distance(p, r), "lat", p.get("lat"), "longitude", p.get("lon"),
+                        "hitsNumber", field != null ? String.valueOf(field.get("hitsNumber")) : "0",
+                        "hitLayer", field != null ? String.valueOf(field.get("hitLayer")) : "0"));
+            }
+            return r.page(out);
+        });
     }
 
     /** The profile in the fields of the app's UserInfoModel. */
@@ -157,7 +182,7 @@ final class MineApi {
             m.put(key, u.get(key));
         }
         m.put("accountSpare", PayCore.money(PayCore.balance(s, id)));
-        m.put("residue", "0");
+        m.put("residue", u.get("residue") == null ? "0" : String.valueOf(u.get("residue")));
         m.put("count", String.valueOf(s.db.where("bankCards",
                 c -> Db.same(c.get("appUserId"), id) && Db.same(c.get("delStatus"), "0")).size()));
         m.put("times", PayCore.hasPayPassword(s, id) ? "1" : "0");
