@@ -7,6 +7,7 @@ import android.widget.RadioGroup;
 
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.fragment.BallFriendBarFragment;
 
 /**
  * 主页面：首页、资讯、球友吧、消息、我的五个标签
@@ -36,6 +37,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 2:
+                return new BallFriendBarFragment();
             default:
                 return null;
         }
