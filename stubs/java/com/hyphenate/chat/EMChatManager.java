@@ -9,4 +9,40 @@ public class EMChatManager {
     /** Loads the conversations from local storage; here they live in memory and are always loaded. */
     public void loadAllConversations() {
     }
+
+    /**
+     * The conversation of the user logged in with that user or group; null when there is none and none is to
+     * be made, or nobody is logged in.
+     */
+    public EMConversation getConversation(String username, EMConversation.EMConversationType type,
+            boolean createIfNotExists) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null || username == null) {
+            return null;
+        }
+        synchronized (EMChatServer.get()) {
+            EMChatServer.Account account = EMChatServer.get().account(user);
+            if (!createIfNotExists && !account.conversations.containsKey(username)) {
+                return null;
+            }
+            account.conversation(username);
+            return new EMConversation(account, username, type);
+        }
+    }
+
+    /** Sends the message: the receiver (or every other member of the group) finds it in the conversation. */
+    public void sendMessage(EMMessage message) {
+        EMChatServer.get().deliver(message);
+    }
+
+    /** Deletes the conversation with that user or group of the user logged in, with its messages. */
+    public boolean deleteConversation(String username, boolean deleteMessages) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null) {
+            return false;
+        }
+        synchronized (EMChatServer.get()) {
+            return EMChatServer.get().account(user).conversations.remove(username) != null;
+        }
+    }
 }

@@ -3,8 +3,12 @@
 // the accounts here as the chat calls come to be replaced.
 package com.hyphenate.chat;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public final class EMChatServer {
 
@@ -12,16 +16,34 @@ public final class EMChatServer {
     public static final class Account {
         public final String name;
         public String nick;
+        /** The user names of this account's friends. */
+        public final Set<String> contacts = new LinkedHashSet<>();
+        /** The friend requests made to this account and not yet answered: who asked, with the reason. */
+        public final Map<String, String> invitations = new LinkedHashMap<>();
+        /** The conversations, by the other user's name (one-to-one) or the group's id, oldest message first. */
+        final Map<String, List<EMMessage>> conversations = new LinkedHashMap<>();
 
         Account(String name) {
             this.name = name;
             this.nick = name;
+        }
+
+        /** The messages of a conversation, made empty on first use. */
+        synchronized List<EMMessage> conversation(String id) {
+            List<EMMessage> list = conversations.get(id);
+            if (list == null) {
+                list = new ArrayList<>();
+                conversations.put(id, list);
+            }
+            return list;
         }
     }
 
     private static final EMChatServer INSTANCE = new EMChatServer();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
+    /** The members of each group, by the group's id. */
+    private final Map<String, Set<String>> groupMembers = new LinkedHashMap<>();
 
     private EMChatServer() {
     }
@@ -48,9 +70,39 @@ public final class EMChatServer {
         return accounts.get(name);
     }
 
+    /** The members of a group (made empty on first use; the group's owner and those who joined it). */
+    public synchronized Set<String> groupMembers(String groupId) {
+        Set<String> members = groupMembers.get(groupId);
+        if (members == null) {
+            members = new LinkedHashSet<>();
+            groupMembers.put(groupId, members);
+        }
+        return members;
+    }
+
+    /**
+     * Delivers a message sent by its sender: kept in the sender's conversation, and a received copy in the
+     * conversation of the other user (one-to-one) or of every other member of the group.
+     */
+    synchronized void deliver(EMMessage message) {
+        boolean group = message.getChatType() == EMMessage.ChatType.GroupChat;
+        account(message.getFrom()).conversation(message.getTo()).add(message);
+        List<String> receivers = new ArrayList<>();
+        if (group) {
+            receivers.addAll(groupMembers(message.getTo()));
+            receivers.remove(message.getFrom());
+        } else {
+            receivers.add(message.getTo());
+        }
+        for (String receiver : receivers) {
+            account(receiver).conversation(group ? message.getTo() : message.getFrom()).add(message.received());
+        }
+    }
+
     /** Forgets every account and logs the client out (a test's fresh start). */
     public synchronized void clear() {
         accounts.clear();
+        groupMembers.clear();
         EMClient.getInstance().logout(false);
     }
 }

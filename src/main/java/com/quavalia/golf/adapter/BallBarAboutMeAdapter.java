@@ -25,6 +25,7 @@ import com.quavalia.golf.base.ViewHolder;
 import com.quavalia.golf.bean.BallBarAboutMeBean;
 import com.quavalia.golf.bean.BallBarBean;
 import com.quavalia.golf.bean.CommentBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.ExpressionUtil;
 import com.quavalia.golf.utils.GlideCircleTransform;
@@ -214,7 +215,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 								public void onClick(View v) {
 									Intent intent = new Intent();
 									intent.setClass(context, VideoPlayerActivity.class);
-									intent.putExtra("url","http://file.golfapp.example/downloadFile.do?url=/"+bean.getResList().get(0).getC_url());
+									intent.putExtra("url",Config.SERVER_IMAGE_DOWNLOAD+bean.getResList().get(0).getC_url());
 									// The cache file name uses the current time in milliseconds,
 									// so each tap writes to a new file.
 									intent.putExtra("cache",Environment.getExternalStorageDirectory().getAbsolutePath()+"/golf/VideoCache/"+System.currentTimeMillis()+".mp4");
@@ -311,7 +312,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 									// Videos opened from a comment row go to PlayVideoActivity
 									// with its netpath extra. Videos opened from a like row go to
 									// VideoPlayerActivity with "url" and "cache" extras.
-									intent.putExtra(PlayVideoActivity.netpath,"http://file.golfapp.example/downloadFile.do?url=/"+bean.getResList().get(0).getC_url());
+									intent.putExtra(PlayVideoActivity.netpath,Config.SERVER_IMAGE_DOWNLOAD+bean.getResList().get(0).getC_url());
 									intent.setClass(context, PlayVideoActivity.class);
 									context.startActivity(intent);
 								}

@@ -27,6 +27,7 @@ import com.quavalia.golf.activity.page2.VideoPlayerActivity;
 import com.quavalia.golf.bean.BallBarBean;
 import com.quavalia.golf.bean.ImageBean;
 import com.quavalia.golf.bean.PraiseBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.service.BaseTaskCall;
@@ -289,7 +290,7 @@ public class BallBarAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							Intent intent=new Intent();
 							intent.setClass(context, VideoPlayerActivity.class);
-							intent.putExtra("url","http://files.example/downloadFile.do?url=/"+((ImageBean) bean.getList().get(0)).getC_url());
+							intent.putExtra("url",Config.SERVER_IMAGE_DOWNLOAD+((ImageBean) bean.getList().get(0)).getC_url());
 							intent.putExtra("cache", Environment.getExternalStorageDirectory().getAbsolutePath()+"/golf/VideoCache/"+System.currentTimeMillis()+".mp4");
 							context.startActivity(intent);
 						}

@@ -10,6 +10,7 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 
+import com.hyphenate.chat.EMClient;
 import com.quavalia.golf.R;
 
 public class DelChatHistoryDialog implements View.OnClickListener {
@@ -45,8 +46,10 @@ public class DelChatHistoryDialog implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+        case R.id.btn_confirm:
+            EMClient.getInstance().chatManager().deleteConversation(jId, true);
+            break;
         }
-        // Both buttons only close the dialog; no delete action runs here.
         closeDialog();
     }
 

@@ -218,7 +218,6 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
 			if (TextUtils.equals(resultStatus, "9000")) {
 				// 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
 				requestForPaySuccess(payway, orderNum);
-				requestSendEnevlope();
 			} else {
 				// 该笔订单真实的支付结果，需要依赖服务端的异步通知。
 				if (TextUtils.equals(resultStatus, "8000")) {

@@ -373,7 +373,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                         public void onClick(View v) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoPlayerActivity.class);
-                            intent.putExtra("url", "http://file.golf-host.example/downloadFile.do?url=/" + ((ImageBean) bean.getList().get(0)).getC_url());
+                            intent.putExtra("url", Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getC_url());
                             // The player gets a fresh cache file path under external storage,
                             // named by the current time, on every tap.
                             intent.putExtra("cache", Environment.getExternalStorageDirectory().getAbsolutePath() + "/golf/VideoCache/"
@@ -523,7 +523,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     try {
                         file.createNewFile();
                         // 下载连接
-                        URL url = new URL("http://file.golf-host.example/downloadFile.do?url=/" + filnalString);
+                        URL url = new URL(Config.SERVER_IMAGE_DOWNLOAD + filnalString);
                         // 获取连接
                         URLConnection con = url.openConnection();
                         // 得到文件大小
@@ -1090,8 +1090,6 @@ public class BallBarDetailsActivity extends BaseActivity {
 
             }
         });
-        // This handler is replaced further down in the same method by an empty listener, so the
-        // delete dialog set here is not what runs.
         img_delete.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1318,15 +1316,6 @@ public class BallBarDetailsActivity extends BaseActivity {
 
                     }
                 });
-        // Replaces the delete-confirm listener set earlier, so tapping the delete icon does
-        // nothing.
-        img_delete.setOnClickListener(new OnClickListener() {
-
-            @Override
-            public void onClick(View v) {
-
-            }
-        });
         radioGroupApplyTop
                 .setOnCheckedChangeListener(new OnCheckedChangeListener() {
 

@@ -28,6 +28,7 @@ import com.quavalia.golf.adapter.SendPhotoGridAdapter;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.FaceBean;
 import com.quavalia.golf.bean.UploadImageBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.configs.FileConfig;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
 import com.quavalia.golf.service.BaseTaskCall;
@@ -167,7 +168,7 @@ public class SendBallBarActivity extends BaseActivity {
 					.getImagePath()));
 
 			ProgressDialogUtil.showProgressDialog(mContext, "正在加载", false);
-			RequestUtil.request("http://files.example/uploadFile.do", params, handler, 0);
+			RequestUtil.request(Config.SERVER_IMAGE_UPLOAD, params, handler, 0);
 		}
 	}
 	

@@ -29,6 +29,7 @@ import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.FaceBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
@@ -142,7 +143,7 @@ public class SendVideoActivity extends BaseActivity {
             params.addBodyParameter("fileData", file);
             ProgressDialogUtil.showProgressDialog(this.mContext, "加载中...", true);
             // 上传
-            RequestUtil.request("http://files.app.example/uploadFile.do", params, handler, 0);
+            RequestUtil.request(Config.SERVER_IMAGE_UPLOAD, params, handler, 0);
         } else {
             ToastUtil.showShortToast(mContext, "视频文件不能超过10M");
         }
@@ -159,7 +160,7 @@ public class SendVideoActivity extends BaseActivity {
             params.addBodyParameter("lt", "1");
             params.addBodyParameter("fileData", file);
             // 上传
-            RequestUtil.request("http://files.app.example/uploadFile.do", params, handler, 99);
+            RequestUtil.request(Config.SERVER_IMAGE_UPLOAD, params, handler, 99);
         } else {
             ToastUtil.showShortToast(mContext, "文件不存在");
         }
@@ -289,7 +290,6 @@ public class SendVideoActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 bottonLay.setVisibility(View.VISIBLE);
-                edit_Content.setText("");
                 edit_Content.setFocusable(true);
                 edit_Content.setFocusableInTouchMode(true);
                 edit_Content.requestFocus();
