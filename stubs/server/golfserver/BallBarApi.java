@@ -33,15 +33,15 @@ import java.util.Map;
  * then made by insertCommunity (type "5") or messageController/sendRedPackage.do from the paid order,
  * once per order; the envelope itself lives in {@link RedEnvelopeApi}.
  */
-final class BallBarApi {
+public final class BallBarApi {
 
-    static final String POSTS = "communities";
-    static final String COMMENTS = "communityComments";
-    static final String GOODS = "communityGoods";
-    static final String SEEN = "communityNoticeSeen";
+    public static final String POSTS = "communities";
+    public static final String COMMENTS = "communityComments";
+    public static final String GOODS = "communityGoods";
+    public static final String SEEN = "communityNoticeSeen";
 
     /** The order type of a red envelope (the app reports it to orderPaySuccess as type "8"). */
-    static final String ORDER_TYPE = "8";
+    public static final String ORDER_TYPE = "8";
 
     private BallBarApi() {
     }
@@ -274,6 +274,18 @@ final class BallBarApi {
     }
 
     // ---- posts
+
+    /** Adds a ball-bar post as publishing does (type "2" text, "4" photos and text with their paths). */
+    public static Map<String, Object> addPost(GolfServer s, String userId, String type, String content,
+            String... imagePaths) {
+        List<Map<String, Object>> images = new ArrayList<>();
+        for (String path : imagePaths) {
+            images.add(Db.row("imgUrl", path, "c_url", path));
+        }
+        return s.db.insert(POSTS, Db.row("appUserId", userId, "content", content, "type", type, "postType", "4",
+                "ballParkId", "", "location", "", "redType", "-1", "shareNumber", "0", "createTime", now(),
+                "images", images));
+    }
 
     private static Map<String, Object> post(GolfServer s, String id) throws Refusal {
         Map<String, Object> p = s.db.byId(POSTS, text(id));

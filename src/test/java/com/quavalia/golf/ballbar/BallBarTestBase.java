@@ -1,0 +1,166 @@
+package com.quavalia.golf.ballbar;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.hyphenate.chat.EMChatServer;
+import com.quavalia.golf.App;
+import com.quavalia.golf.GolfTestBase;
+import com.quavalia.golf.R;
+import com.quavalia.golf.activity.MainActivity;
+import com.quavalia.golf.activity.page5.LoginActivity;
+
+import golfserver.AccountApi;
+import golfserver.PayCore;
+
+import java.math.BigDecimal;
+import java.util.Map;
+import java.util.Random;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Users of the ball-bar tests: made in the server's table, logged in on the login screen. */
+public abstract class BallBarTestBase extends GolfTestBase {
+
+    static final String PASSWORD = "golf2024";
+    static final String PAY_WORD = "123456";
+    private static final Random RANDOM = new Random();
+
+    @Before
+    public void freshChat() {
+        EMChatServer.get().clear();
+    }
+
+    /** A new account with this nickname (and a phone number no other account has). */
+    static Map<String, Object> newUser(String nick) {
+        String phone;
+        do {
+            phone = "136" + String.format("%08d", RANDOM.nextInt(100000000));
+        } while (AccountApi.byPhone(server, phone) != null);
+        Map<String, Object> u = AccountApi.addUser(server, phone, PASSWORD);
+        u.put("nickName", nick);
+        return u;
+    }
+
+    /** A new account whose wallet holds the money, with the pay password set. */
+    static Map<String, Object> newUserWithWallet(String nick, String money) {
+        Map<String, Object> u = newUser(nick);
+        PayCore.setPayPassword(server, id(u), PAY_WORD);
+        PayCore.credit(server, id(u), new BigDecimal(money), PayCore.RECORD_RECHARGE, "");
+        return u;
+    }
+
+    static String id(Map<String, Object> row) {
+        return String.valueOf(row.get("id"));
+    }
+
+    /** Logs the user in on the login screen, as a person would; returns the main screen it opens. */
+    static MainActivity logIn(Map<String, Object> user) {
+        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_name)).setText(String.valueOf(user.get("phoneNum")));
+        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(login::isFinishing);
+        assertEquals(id(user), App.sp.getString("userId", ""));
+        Intent main = nextStarted();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** Logs the user in and opens the ball-bar tab. */
+    static MainActivity openBallBar(Map<String, Object> user) {
+        MainActivity main = logIn(user);
+        main.findViewById(R.id.main_rb_ballbar).performClick();
+        passTime(10);
+        return main;
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    /** The next activity started, built from its intent as Android would. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T startNext(Class<T> cls) {
+        Intent intent = nextStarted();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        intent.setClass(RuntimeEnvironment.getApplication(), cls);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The rows of a list, without its header and footer views. */
+    static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount()
+                - list.getFooterViewsCount();
+    }
+
+    /** Lets the main looper run, with time passing (layout and delays), until the condition holds. */
+    static void until(java.util.concurrent.Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    throw new AssertionError("timed out");
+                }
+                passTime(20);
+                Thread.sleep(5);
+            }
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drags down on the view and lets go, as a finger pulling to refresh. */
+    static void pull(android.view.View frame) {
+        long t = android.os.SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int y = 40; y <= 600; y += 40) {
+            frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 100, y, 0));
+        }
+        frame.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 100, 600, 0));
+    }
+
+    /** Opens the feed of the user and the details of its first post, as a tap on the row does. */
+    static com.quavalia.golf.activity.page2.BallBarDetailsActivity openFirstPost(Map<String, Object> user) {
+        MainActivity main = openBallBar(user);
+        final ListView feed = (ListView) main.findViewById(R.id.ballBar_listView);
+        until(() -> rows(feed) > 0 && feed.getChildCount() > 0);
+        feed.getChildAt(0).performClick();
+        return startNext(com.quavalia.golf.activity.page2.BallBarDetailsActivity.class);
+    }
+
+    /** Types the pay password on the pay dialog's number pad and pays. */
+    static void enterPayPassword(String digits) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.inputmethodservice.KeyboardView pad =
+                (android.inputmethodservice.KeyboardView) d.findViewById(R.id.keyboard_view);
+        android.inputmethodservice.KeyboardView.OnKeyboardActionListener keys =
+                org.robolectric.util.ReflectionHelpers.callInstanceMethod(pad, "getOnKeyboardActionListener");
+        for (char c : digits.toCharArray()) {
+            keys.onKey(c == '0' ? 58 : c, null);
+        }
+        d.findViewById(R.id.btn_gopay).performClick();
+    }
+
+    /** Chooses the pay way on the pay-way dialog (a radio button of dialog_pay_select). */
+    static void choosePayWay(int radioId) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(radioId).performClick();
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+}

@@ -1,0 +1,103 @@
+package com.quavalia.golf.ballbar;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.quavalia.golf.R;
+import com.quavalia.golf.activity.MainActivity;
+import com.quavalia.golf.activity.page2.BallBarAboutMeActivity;
+import com.quavalia.golf.activity.page2.BallBarMyBarActivity;
+import com.quavalia.golf.bean.BallBarAboutMeBean;
+import com.quavalia.golf.bean.BallBarBean;
+
+import golfserver.BallBarApi;
+import golfserver.Db;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowApplication;
+
+/** The ball-bar tab: the feed, its notice badge and its side menu. */
+public class FeedTest extends BallBarTestBase {
+
+    private static String content(ListView list, int position) {
+        return ((BallBarBean) list.getItemAtPosition(position)).getContent();
+    }
+
+    /** The feed shows ten posts, newest first; the next page appends; an empty page ends it; a pull reloads. */
+    @Test
+    public void feedPagesToItsEndAndPullRefreshes() {
+        Map<String, Object> author = newUser("老张");
+        for (int i = 1; i <= 12; i++) {
+            BallBarApi.addPost(server, id(author), "2", "第" + i + "帖");
+        }
+        MainActivity main = openBallBar(newUser("小李"));
+        final ListView list = (ListView) main.findViewById(R.id.ballBar_listView);
+        until(() -> rows(list) == 10);
+        assertEquals("第12帖", content(list, 0));
+
+        list.setSelection(9);
+        until(() -> rows(list) == 12);
+        assertEquals("第1帖", content(list, 11));
+        list.setSelection(11);
+        final TextView footer = (TextView) list.findViewById(R.id.loading_text);
+        until(() -> "没有更多了".equals(footer.getText().toString()));
+        assertEquals(12, rows(list));
+
+        BallBarApi.addPost(server, id(author), "2", "新帖");
+        list.setSelection(0);
+        passTime(100);
+        pull(main.findViewById(R.id.ballbar_ptrframelayout_content));
+        passTime(1800);
+        until(() -> "新帖".equals(content(list, 0)));
+        assertEquals(10, rows(list));
+    }
+
+    /**
+     * A praise of my post shows the badge; the side menu opens "about me" (which lists it and clears the
+     * notice) and "my posts".
+     */
+    @Test
+    public void noticeBadgeAndTheSideMenu() {
+        Map<String, Object> me = newUser("小李");
+        Map<String, Object> post = BallBarApi.addPost(server, id(me), "2", "今天打了78杆");
+        BallBarApi.addPost(server, id(newUser("老张")), "2", "别人的帖子");
+        server.db.insert(BallBarApi.GOODS, Db.row("communityId", id(post), "appUserId", id(newUser("老王")),
+                "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
+
+        MainActivity main = openBallBar(me);
+        final View badge = main.findViewById(R.id.text_notice_msg);
+        until(() -> badge.getVisibility() == View.VISIBLE);
+
+        chooseFromSideMenu(main, 1);
+        assertEquals(View.GONE, badge.getVisibility());
+        BallBarAboutMeActivity aboutMe = startNext(BallBarAboutMeActivity.class);
+        final ListView related = (ListView) aboutMe.findViewById(R.id.ballBar_listView);
+        until(() -> rows(related) == 1);
+        BallBarAboutMeBean like = (BallBarAboutMeBean) related.getItemAtPosition(0);
+        assertEquals("1", like.getIsGood());
+        assertEquals("老王", like.getUpNickName());
+        assertEquals("今天打了78杆", like.getContent());
+
+        chooseFromSideMenu(main, 0);
+        BallBarMyBarActivity myPosts = startNext(BallBarMyBarActivity.class);
+        final ListView mine = (ListView) myPosts.findViewById(R.id.ballBar_listView);
+        until(() -> rows(mine) == 1);
+        assertEquals("今天打了78杆", ((BallBarBean) mine.getItemAtPosition(0)).getContent());
+    }
+
+    private static void chooseFromSideMenu(MainActivity main, int position) {
+        main.findViewById(R.id.title_new_ib_right).performClick();
+        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        ListView items = (ListView) menu.getContentView().findViewById(R.id.menu_listview);
+        passTime(50);
+        items.performItemClick(items.getChildAt(position), position, position);
+    }
+}
