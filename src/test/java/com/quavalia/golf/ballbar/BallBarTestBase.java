@@ -16,6 +16,7 @@ import com.quavalia.golf.activity.MainActivity;
 import com.quavalia.golf.activity.page5.LoginActivity;
 
 import golfserver.AccountApi;
+import golfserver.BallBarApi;
 import golfserver.PayCore;
 
 import java.math.BigDecimal;
@@ -33,9 +34,13 @@ public abstract class BallBarTestBase extends GolfTestBase {
     static final String PAY_WORD = "123456";
     private static final Random RANDOM = new Random();
 
+    /** A fresh start: no chat accounts and no ball-bar posts (the server's tables outlive a test). */
     @Before
-    public void freshChat() {
+    public void freshChatAndBallBar() {
         EMChatServer.get().clear();
+        for (String table : new String[] {BallBarApi.POSTS, BallBarApi.COMMENTS, BallBarApi.GOODS, BallBarApi.SEEN}) {
+            server.db.table(table).clear();
+        }
     }
 
     /** A new account with this nickname (and a phone number no other account has). */
@@ -69,9 +74,7 @@ public abstract class BallBarTestBase extends GolfTestBase {
         login.findViewById(R.id.btn_login).performClick();
         waitFor(login::isFinishing);
         assertEquals(id(user), App.sp.getString("userId", ""));
-        Intent main = nextStarted();
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
     }
 
     /** Logs the user in and opens the ball-bar tab. */
@@ -86,12 +89,24 @@ public abstract class BallBarTestBase extends GolfTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** The next activity started, built from its intent as Android would. */
-    @SuppressWarnings("unchecked")
+    /** The intent with which the activity was started (waiting for it; the screens started before it are passed). */
+    static Intent started(Class<? extends Activity> cls) {
+        Intent[] found = new Intent[1];
+        until(() -> {
+            for (Intent i = nextStarted(); i != null; i = nextStarted()) {
+                if (cls.getName().equals(i.getComponent().getClassName())) {
+                    found[0] = i;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
+    }
+
+    /** The activity started next, built from its intent as Android would. */
     static <T extends Activity> T startNext(Class<T> cls) {
-        Intent intent = nextStarted();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return Robolectric.buildActivity(cls, started(cls)).setup().get();
     }
 
     static <T extends Activity> T start(Class<T> cls, Intent intent) {
@@ -158,6 +173,11 @@ public abstract class BallBarTestBase extends GolfTestBase {
     /** Chooses the pay way on the pay-way dialog (a radio button of dialog_pay_select). */
     static void choosePayWay(int radioId) {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(radioId).performClick();
+    }
+
+    /** The window's focus is on the text box that the screen opened (a device's window has the focus). */
+    static void focusOn(Activity a, int id) {
+        shadowOf(a).setCurrentFocus(a.findViewById(id));
     }
 
     static void type(Activity a, int id, String text) {

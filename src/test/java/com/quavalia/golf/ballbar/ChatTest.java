@@ -62,7 +62,7 @@ public class ChatTest extends BallBarTestBase {
         BallBarApi.addPost(server, id(author), "2", "周末约球");
         BallBarDetailsActivity d = openFirstPost(me);
         d.findViewById(R.id.ballbar_img_portrait).performClick();
-        Intent profile = nextStarted();
+        Intent profile = started(DetailUserInfoActivity.class);
         DetailUserInfoActivity p = start(DetailUserInfoActivity.class, profile);
         final View add = p.findViewById(R.id.msg_detail_btn_add_friend);
         until(() -> add.getVisibility() == View.VISIBLE);
@@ -99,7 +99,7 @@ public class ChatTest extends BallBarTestBase {
         logIn(me);
         ChatActivity chat = openChat(friend);
         chat.findViewById(R.id.chat_btn_enevlope).performClick();
-        Intent ask = nextStarted();
+        Intent ask = started(ChatSendRedEnvelopeActivity.class);
         ChatSendRedEnvelopeActivity send = start(ChatSendRedEnvelopeActivity.class, new Intent(ask));
         type(send, R.id.edittext_enevlope_money, "8.8");
         type(send, R.id.edittext_enevlope_des, "拿去买球");
@@ -125,8 +125,7 @@ public class ChatTest extends BallBarTestBase {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_enevlope).performClick();
         passTime(500);
         until(() -> PayCore.balance(server, id(friend)).compareTo(new BigDecimal("8.80")) == 0);
-        Intent record = nextStarted();
-        assertEquals(RedEnvelopeRecordActivity.class.getName(), record.getComponent().getClassName());
+        Intent record = started(RedEnvelopeRecordActivity.class);
         assertEquals(sent.getStringAttribute("enevlope_id", null), record.getStringExtra("recordIds"));
         assertEquals("2", record.getStringExtra("gradType"));
     }
@@ -146,8 +145,7 @@ public class ChatTest extends BallBarTestBase {
         chat.findViewById(R.id.title_new_btn_right).performClick();
         MoreMessageActivity more = startNext(MoreMessageActivity.class);
         more.findViewById(R.id.btn_lookat_userinfo).performClick();
-        Intent profile = nextStarted();
-        assertEquals(DetailUserInfoActivity.class.getName(), profile.getComponent().getClassName());
+        Intent profile = started(DetailUserInfoActivity.class);
         assertEquals(id(friend), profile.getStringExtra(more.getString(R.string.intent_key_friend_jid)));
 
         more.findViewById(R.id.btn_del_history).performClick();

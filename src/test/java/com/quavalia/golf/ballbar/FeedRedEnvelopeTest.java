@@ -67,8 +67,7 @@ public class FeedRedEnvelopeTest extends BallBarTestBase {
         passTime(500);
         until(() -> !RedEnvelopeApi.grabRecordId(server, id(post), id(other)).isEmpty());
         until(() -> !ShadowDialog.getLatestDialog().isShowing());
-        Intent record = nextStarted();
-        assertEquals(RedEnvelopeRecordActivity.class.getName(), record.getComponent().getClassName());
+        Intent record = started(RedEnvelopeRecordActivity.class);
         assertEquals(id(post), record.getStringExtra("recordIds"));
         assertEquals("1", record.getStringExtra("gradType"));
         assertEquals(1, PayCore.balance(server, id(other)).signum());
@@ -114,10 +113,7 @@ public class FeedRedEnvelopeTest extends BallBarTestBase {
 
         BallBarDetailsActivity d = openFirstPost(first);
         d.findViewById(R.id.ballbar_img_vedio).performClick();
-        until(() -> {
-            Intent next = nextStarted();
-            return next != null && RedEnvelopeRecordActivity.class.getName().equals(next.getComponent().getClassName());
-        });
+        assertEquals(id(post), started(RedEnvelopeRecordActivity.class).getStringExtra("recordIds"));
 
         Map<String, Object> late = newUser("老张");
         d = openFirstPost(late);

@@ -22,7 +22,6 @@ import java.util.Date;
 import java.util.Map;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowApplication;
 
 /** The ball-bar tab: the feed, its notice badge and its side menu. */
 public class FeedTest extends BallBarTestBase {
@@ -95,7 +94,8 @@ public class FeedTest extends BallBarTestBase {
 
     private static void chooseFromSideMenu(MainActivity main, int position) {
         main.findViewById(R.id.title_new_ib_right).performClick();
-        PopupWindow menu = ShadowApplication.getInstance().getLatestPopupWindow();
+        PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView().findViewById(R.id.menu_listview);
         passTime(50);
         items.performItemClick(items.getChildAt(position), position, position);

@@ -42,6 +42,7 @@ public class PostDetailsTest extends BallBarTestBase {
         until(() -> rows(list) == 1);
 
         d.findViewById(R.id.details_ballbar_linear_commont).performClick();
+        focusOn(d, R.id.details_ballbar_et_content);
         d.findViewById(R.id.details_ballbar_btn_submit).performClick();
         passTime(200);
         assertEquals(1, comments(post).size());
@@ -55,6 +56,7 @@ public class PostDetailsTest extends BallBarTestBase {
 
         passTime(100);
         list.performItemClick(list.getChildAt(0), 0, 0);
+        focusOn(d, R.id.details_ballbar_et_content);
         assertEquals("@老张:", ((TextView) d.findViewById(R.id.details_ballbar_et_content)).getHint().toString());
         type(d, R.id.details_ballbar_et_content, "几点到？");
         d.findViewById(R.id.details_ballbar_btn_submit).performClick();

@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.media.CamcorderProfile;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -39,7 +41,6 @@ import golfserver.BallBarApi;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -47,6 +48,7 @@ import java.util.Map;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowCamcorderProfile;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 /** Publishing from the ball-bar tab's add menu: a text, a photo and a video post. */
@@ -115,8 +117,7 @@ public class PublishTest extends BallBarTestBase {
         GridView tiles = (GridView) send.findViewById(R.id.grid_photos);
         until(() -> tiles.getChildCount() > 0);
         tiles.performItemClick(tiles.getChildAt(0), 0, 0);
-        Intent pick = nextStarted();
-        assertEquals(SelectPhotoActivity.class.getName(), pick.getComponent().getClassName());
+        Intent pick = started(SelectPhotoActivity.class);
 
         byte[] one = {1, 2, 3};
         byte[] two = {4, 5, 6, 7};
@@ -181,8 +182,7 @@ public class PublishTest extends BallBarTestBase {
      * the bytes) and checks that the video and its thumbnail reached the server.
      */
     private static void sendVideo(MainActivity main, byte[] bytes) throws IOException {
-        Intent intent = nextStarted();
-        assertEquals(SendVideoActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(SendVideoActivity.class);
         String path = intent.getStringExtra("localpath");
         if (!new File(path).exists()) {
             file(path, bytes);
@@ -199,8 +199,12 @@ public class PublishTest extends BallBarTestBase {
         feedShows(main, "我的挥杆");
     }
 
+    /** What the device's media decoder finds in the video: its size, its length and the frame at its middle. */
     private static void thumbnailOf(String path) {
-        ShadowMediaMetadataRetriever.addFrame(path, -1, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "64");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "48");
+        ShadowMediaMetadataRetriever.addMetadata(path, MediaMetadataRetriever.METADATA_KEY_DURATION, "2000");
+        ShadowMediaMetadataRetriever.addFrame(path, 1000000, Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888));
     }
 
     @Test
@@ -222,6 +226,9 @@ public class PublishTest extends BallBarTestBase {
     /** Hold to record past three seconds, let go, next: the camera's recording is sent as a video post. */
     @Test
     public void publishARecordedVideo() throws IOException {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         ShadowCamcorderProfile.addProfile(0, CamcorderProfile.QUALITY_HIGH,
                 ShadowCamcorderProfile.createProfile(15, CamcorderProfile.QUALITY_HIGH, 2, 2, 30, 2000000, 640, 480,
                         3, 96000, 44100, 2));

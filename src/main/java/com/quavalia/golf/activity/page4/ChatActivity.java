@@ -12,8 +12,6 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import butterknife.Bind;
-
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -45,16 +43,11 @@ public class ChatActivity extends BaseActivity {
 
 	private static final int REQUEST_CODE_ENEVLOPE = 1;
 
-	@Bind(R.id.chat_titleview)
-	TitleViewNew titleView;
-	@Bind(R.id.id_chat_listView)
-	ListView listView;
-	@Bind(R.id.et_sendmessage)
-	EditText editMessage;
-	@Bind(R.id.chat_btn_send)
-	Button btnSend;
-	@Bind(R.id.chat_btn_enevlope)
-	ImageButton btnEnevlope;
+	private TitleViewNew titleView;
+	private ListView listView;
+	private EditText editMessage;
+	private Button btnSend;
+	private ImageButton btnEnevlope;
 
 	private String toChatUsername;
 	private int chatType;
@@ -69,6 +62,11 @@ public class ChatActivity extends BaseActivity {
 
 	@Override
 	public void initActivity(Bundle savedInstanceState) {
+		titleView = (TitleViewNew) findViewById(R.id.chat_titleview);
+		listView = (ListView) findViewById(R.id.id_chat_listView);
+		editMessage = (EditText) findViewById(R.id.et_sendmessage);
+		btnSend = (Button) findViewById(R.id.chat_btn_send);
+		btnEnevlope = (ImageButton) findViewById(R.id.chat_btn_enevlope);
 		toChatUsername = getIntent().getStringExtra(EaseConstant.EXTRA_USER_ID);
 		chatType = getIntent().getIntExtra(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_SINGLE);
 		App.chatObjectJid = toChatUsername;
