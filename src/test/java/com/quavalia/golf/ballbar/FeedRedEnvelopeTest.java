@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.ListView;
 
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.MainActivity;
@@ -21,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -71,6 +73,9 @@ public class FeedRedEnvelopeTest extends BallBarTestBase {
         assertEquals(id(post), record.getStringExtra("recordIds"));
         assertEquals("1", record.getStringExtra("gradType"));
         assertEquals(1, PayCore.balance(server, id(other)).signum());
+        RedEnvelopeRecordActivity seen = Robolectric.buildActivity(RedEnvelopeRecordActivity.class, record).setup().get();
+        final ListView grabs = (ListView) seen.findViewById(R.id.all_order_listview);
+        until(() -> rows(grabs) == 1);
     }
 
     /** A wrong pay password is refused: nothing is paid and nothing posted. */
