@@ -1,6 +1,9 @@
 // Stand-in for the Hyphenate SDK's EMChatManager: the conversations of the user logged in, on EMChatServer.
 package com.hyphenate.chat;
 
+import java.util.LinkedHashMap;
+import java.util.Map;
+
 public class EMChatManager {
 
     EMChatManager() {
@@ -33,6 +36,23 @@ public class EMChatManager {
     /** Sends the message: the receiver (or every other member of the group) finds it in the conversation. */
     public void sendMessage(EMMessage message) {
         EMChatServer.get().deliver(message);
+    }
+
+    /** The conversations of the user logged in, by the other user's name or the group's id. */
+    public Map<String, EMConversation> getAllConversations() {
+        Map<String, EMConversation> all = new LinkedHashMap<>();
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user == null) {
+            return all;
+        }
+        synchronized (EMChatServer.get()) {
+            EMChatServer.Account account = EMChatServer.get().account(user);
+            for (String id : account.conversations.keySet()) {
+                all.put(id, new EMConversation(account, id, EMChatServer.get().group(id) != null
+                        ? EMConversation.EMConversationType.GroupChat : EMConversation.EMConversationType.Chat));
+            }
+        }
+        return all;
     }
 
     /** Deletes the conversation with that user or group of the user logged in, with its messages. */

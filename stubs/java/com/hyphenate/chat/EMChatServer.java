@@ -44,6 +44,9 @@ public final class EMChatServer {
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     /** The members of each group, by the group's id. */
     private final Map<String, Set<String>> groupMembers = new LinkedHashMap<>();
+    /** The groups made with EMGroupManager.createGroup, by id. */
+    private final Map<String, EMGroup> groups = new LinkedHashMap<>();
+    private long lastGroupId = 100000000000L;
 
     private EMChatServer() {
     }
@@ -99,10 +102,38 @@ public final class EMChatServer {
         }
     }
 
+    /** Makes a group of the owner and the members (who are in it at once). */
+    synchronized EMGroup createGroup(String owner, String name, String description, String[] members) {
+        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), name, description, owner);
+        groups.put(group.getGroupId(), group);
+        groupMembers(group.getGroupId()).add(owner);
+        for (String member : members) {
+            groupMembers(group.getGroupId()).add(member);
+        }
+        return group;
+    }
+
+    /** The group of that id, or null. */
+    public synchronized EMGroup group(String groupId) {
+        return groups.get(groupId);
+    }
+
+    /** The groups the user is a member of, oldest first. */
+    synchronized List<EMGroup> groupsOf(String user) {
+        List<EMGroup> list = new ArrayList<>();
+        for (EMGroup group : groups.values()) {
+            if (groupMembers(group.getGroupId()).contains(user)) {
+                list.add(group);
+            }
+        }
+        return list;
+    }
+
     /** Forgets every account and logs the client out (a test's fresh start). */
     public synchronized void clear() {
         accounts.clear();
         groupMembers.clear();
+        groups.clear();
         EMClient.getInstance().logout(false);
     }
 }

@@ -29,6 +29,7 @@ public class EMClient {
         }
         EMChatServer.get().account(userName);
         currentUser = userName;
+        contactManager.deliverInvitations();
         callback.onSuccess();
     }
 

@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
+import com.quavalia.golf.fragment.MessageFragment;
 
 /**
  * 主页面：首页、资讯、球友吧、消息、我的五个标签
@@ -39,6 +40,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         switch (index) {
             case 2:
                 return new BallFriendBarFragment();
+            case 3:
+                return new MessageFragment();
             default:
                 return null;
         }

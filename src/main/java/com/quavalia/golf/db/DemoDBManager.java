@@ -1,6 +1,9 @@
 package com.quavalia.golf.db;
 
+import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
+
+import com.hyphenate.chat.EMClient;
 
 /**
  * The logged-in user's own database; closed when the user changes.
@@ -16,6 +19,15 @@ public class DemoDBManager {
             instance = new DemoDBManager();
         }
         return instance;
+    }
+
+    /** The database of the user logged in to the chat, opened on first use. */
+    public synchronized SQLiteDatabase getDB(Context context) {
+        if (db == null) {
+            db = context.openOrCreateDatabase(EMClient.getInstance().getCurrentUser() + "_demo.db",
+                    Context.MODE_PRIVATE, null);
+        }
+        return db;
     }
 
     public synchronized void closeDB() {

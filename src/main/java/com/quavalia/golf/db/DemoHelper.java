@@ -3,7 +3,9 @@ package com.quavalia.golf.db;
 import android.content.Context;
 
 import com.hyphenate.EMCallBack;
+import com.hyphenate.EMContactListener;
 import com.hyphenate.chat.EMClient;
+import com.quavalia.golf.domain.InviteMessage;
 
 /**
  * The chat session of the logged-in user: its id, name, nick and avatar.
@@ -26,6 +28,18 @@ public class DemoHelper {
 
     public void init(Context context) {
         appContext = context.getApplicationContext();
+        // 好友请求存入当前用户的数据库，通讯录的“新的朋友”读取它们
+        EMClient.getInstance().contactManager().setContactListener(new EMContactListener() {
+            @Override
+            public void onContactInvited(String username, String reason) {
+                InviteMessage msg = new InviteMessage();
+                msg.setFrom(username);
+                msg.setTime(System.currentTimeMillis());
+                msg.setReason(reason);
+                msg.setStatus(InviteMessage.InviteMesageStatus.BEINVITEED);
+                new InviteMessgeDao(appContext).saveMessage(msg);
+            }
+        });
     }
 
     public boolean isLoggedIn() {

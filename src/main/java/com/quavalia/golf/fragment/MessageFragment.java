@@ -16,16 +16,35 @@ import android.widget.ListView;
 
 import butterknife.Bind;
 
+import com.hyphenate.chat.EMClient;
+import com.hyphenate.chat.EMConversation;
+import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMMessage;
+import com.hyphenate.chat.EMTextMessageBody;
+import com.hyphenate.easeui.EaseConstant;
+import com.quavalia.golf.App;
 import com.quavalia.golf.R;
+import com.quavalia.golf.activity.page4.ChatActivity;
 import com.quavalia.golf.base.BaseFragment;
 import com.quavalia.golf.base.CommonAdapter;
+import com.quavalia.golf.base.ViewHolder;
 import com.quavalia.golf.bean.SessionMessageData;
+import com.quavalia.golf.bean.UserInfoDetailBean;
 import com.quavalia.golf.message.AddFriendActivity;
 import com.quavalia.golf.message.ContactsActivity;
+import com.quavalia.golf.service.BaseTaskCall;
+import com.quavalia.golf.service.RequestApiService;
+import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.Tools;
 import com.quavalia.golf.view.EditTextWithDel;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * 消息界面
@@ -39,12 +58,10 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
     ListView mListView;
     @Bind(R.id.ballpark_friend_edit_find)
     EditTextWithDel mEdit;
-    /**
-     * The adapter is never assigned in this class, so onItemClick depends on it being set before
-     * any row can be clicked.
-     */
     private CommonAdapter<SessionMessageData> mAdapte;
     private List<SessionMessageData> dataList;
+    /** The other users of the one-to-one chats, by user id, as the server gives them (null while asked). */
+    private final Map<String, UserInfoDetailBean> users = new HashMap<String, UserInfoDetailBean>();
 
     @Override
     protected View getViews(LayoutInflater inflater) {
@@ -58,6 +75,25 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
         // Only the row click is wired here; the buttons and the text watcher are attached in
         // initListener.
         mListView.setOnItemClickListener(this);
+        dataList = new ArrayList<SessionMessageData>();
+        mAdapte = new CommonAdapter<SessionMessageData>(mContext, dataList, R.layout.item_msg_list) {
+            @Override
+            public void convert(ViewHolder helper, SessionMessageData item) {
+                helper.setText(R.id.msg_friend_nice, item.getName());
+                helper.setText(R.id.msg_friend_new_msg, item.getContent());
+                helper.setText(R.id.msg_friend_tiem, Tools.getDateToString(item.getTime()));
+                helper.getView(R.id.msg_img_new_point).setVisibility(item.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+                helper.getView(R.id.msg_friend_infotag).setVisibility(item.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+                helper.setText(R.id.msg_friend_infotag, "" + item.getUnreadCount());
+                if ("3".equals(item.getType())) {
+                    helper.setImageResource(R.id.msg_img_poitrait, R.drawable.group_icon);
+                } else {
+                    helper.setImageFormHeadUrl(R.id.msg_img_poitrait, item.getUserPic(), true);
+                }
+            }
+        };
+        mListView.setAdapter(mAdapte);
+        setEmptyView();
     }
 
     @Override
@@ -160,10 +196,88 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
 
     //1.更新会话列表
     private void getChatMsgList() {
+        dataList.clear();
+        for (EMConversation conversation : EMClient.getInstance().chatManager().getAllConversations().values()) {
+            List<EMMessage> messages = conversation.getAllMessages();
+            if (messages.isEmpty()) {
+                continue;
+            }
+            EMMessage last = messages.get(messages.size() - 1);
+            int unread = 0;
+            for (EMMessage m : messages) {
+                unread += m.isUnread() ? 1 : 0;
+            }
+            SessionMessageData data = new SessionMessageData();
+            String id = conversation.conversationId();
+            data.setUser_Jid(id);
+            data.setTime(last.getMsgTime());
+            data.setUnreadCount(unread);
+            String text = ((EMTextMessageBody) last.getBody()).getMessage();
+            data.setContent(last.getBooleanAttribute("is_redenevlope", false) ? getString(R.string.msg_red_envelope) + text : text);
+            if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
+                EMGroup group = EMClient.getInstance().groupManager().getGroup(id);
+                data.setType("3");
+                data.setName(group == null ? id : group.getGroupName());
+            } else {
+                UserInfoDetailBean user = users.get(id);
+                data.setType("1");
+                data.setName(user == null ? id : NotNull.isNotNull(user.getNickName()) ? user.getNickName() : user.getPhoneNum());
+                data.setUserPic(user == null ? "" : user.getHeadPortrait());
+                if (!users.containsKey(id)) {
+                    getUser(id);
+                }
+            }
+            dataList.add(data);
+        }
+        // 最近的会话在前
+        Collections.sort(dataList, new Comparator<SessionMessageData>() {
+            @Override
+            public int compare(SessionMessageData o1, SessionMessageData o2) {
+                return o1.getTime() == o2.getTime() ? 0 : o1.getTime() > o2.getTime() ? -1 : 1;
+            }
+        });
+        mAdapte.notifyDataSetChanged();
     }
 
     //1.根据昵称搜索聊天记录
     private void getChatMsgListByNick(String nick) {
+        getChatMsgList();
+        String key = nick.trim();
+        for (int i = dataList.size() - 1; i >= 0; i--) {
+            if (dataList.get(i).getName() == null || !dataList.get(i).getName().contains(key)) {
+                dataList.remove(i);
+            }
+        }
+        mAdapte.notifyDataSetChanged();
+    }
+
+    /** 取单聊对方的昵称和头像，取到后刷新列表 */
+    private void getUser(final String userId) {
+        users.put(userId, null);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("appUserId", App.sp.getString("userId", ""));
+        params.put("appUserIdB", userId);
+        params.put("lon", "" + App.lngt);
+        params.put("lat", "" + App.lat);
+        new BaseTaskCall<UserInfoDetailBean>(mContext, ServiceFactory.createServiceFrom(RequestApiService.class)
+                .getUserDetailMessage(params)).handleResponse(new BaseTaskCall.ResponseListener<UserInfoDetailBean>() {
+            @Override
+            public void onSuccess(UserInfoDetailBean bean) {
+                if (NotNull.isNotNull(bean)) {
+                    users.put(userId, bean);
+                    String nick = mEdit.getText().toString();
+                    if (nick.trim().length() > 0) {
+                        getChatMsgListByNick(nick);
+                    } else {
+                        getChatMsgList();
+                    }
+                }
+            }
+
+            @Override
+            public void onFail() {
+            }
+        });
     }
 
     @Override
@@ -178,11 +292,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             // The group id and the friend jid below both come from getUser_Jid, only the bundle
             // key differs.
             bundle.putString(getString(R.string.intent_key_group_id), mAdapte.getItem(position).getUser_Jid());
+            bundle.putInt(EaseConstant.EXTRA_CHAT_TYPE, EaseConstant.CHATTYPE_GROUP);
         } else {
             bundle.putString(getString(R.string.intent_key_friend_name), mAdapte.getItem(position).getName());
             bundle.putString(getString(R.string.intent_key_friend_portrait), mAdapte.getItem(position).getUserPic());
-            // The bundle is filled but not used to start any screen here.
             bundle.putString(getString(R.string.intent_key_friend_jid), mAdapte.getItem(position).getUser_Jid());
         }
+        bundle.putString(EaseConstant.EXTRA_USER_ID, mAdapte.getItem(position).getUser_Jid());
+        Tools.changeActivity(activity, ChatActivity.class, bundle);
     }
 }

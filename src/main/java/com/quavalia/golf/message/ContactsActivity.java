@@ -152,8 +152,7 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
                             params.put("lon", "" + App.lngt);
                             params.put("lat", "" + App.lat);
                             // Each contact's details come back through a separate asynchronous
-                            // callback, so the 100 message below can be sent before any of them
-                            // have arrived and the list shown may be partial or empty.
+                            // callback, which rebuilds the list with the details arrived so far.
                             new BaseTaskCall<UserInfoDetailBean>(mContext, ServiceFactory.createServiceFrom(
                                     RequestApiService.class).getUserDetailMessage(params)).handleResponse(new BaseTaskCall.ResponseListener<UserInfoDetailBean>() {
                                 @Override
@@ -164,6 +163,7 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
                                         // replaced by a later onResume also still gets these late
                                         // results.
                                         mDataList.add(detailBean);
+                                        ContactsActivity.this.handler.sendEmptyMessage(100);
                                     }
 
                                 }
@@ -229,7 +229,7 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
                 // 该字母首次出现的位置
                 int position = adapter.getPositionForSection(s.charAt(0));
                 if (position != -1) {
-                    sortListView.setSelection(position);
+                    sortListView.setSelection(position + sortListView.getHeaderViewsCount());
                 }
 
             }
@@ -370,9 +370,8 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Bundle bundle = new Bundle();
-        // Position 0 is the header view, so the data index is position minus 1; this always reads
-        // SourceDateList even while a filter is showing a different list.
-        bundle.putString(getString(R.string.intent_key_friend_jid), SourceDateList.get(position - 1).getId());
+        // The row's own contact, as the list shows it (past the header, filtered or not).
+        bundle.putString(getString(R.string.intent_key_friend_jid), ((UserInfoDetailBean) parent.getItemAtPosition(position)).getId());
         Tools.changeActivity(mContext, DetailUserInfoActivity.class, bundle);
     }
 
