@@ -353,9 +353,9 @@ public class LocalTogetherDetailsActivity extends BaseActivity {
 				if (mLocalTogetherCommentBean.getUserNick() != null && !"null".equals(mLocalTogetherCommentBean.getUserNick()) && mLocalTogetherCommentBean.getUserNick().trim().length() != 0) {
 					str = "@" + mLocalTogetherCommentBean.getUserNick() + ":";
 				} else {
-					// With no usable nickname on the comment, the hint falls back to the post
-					// owner's phone number, not the commenter's.
-					str = Tools.getPhoneNumber(bean.getPhoneNum());
+					// With no usable nickname on the comment, the hint falls back to the
+					// commenter's phone number.
+					str = Tools.getPhoneNumber(mLocalTogetherCommentBean.getPhoneNum());
 					if (str == null) {
 						str = "";
 					} else {
@@ -742,10 +742,9 @@ public class LocalTogetherDetailsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				String jid = null;
-				// The check is on the post id, and that id is what gets passed as the friend jid
-				// to DetailUserInfoActivity.
-				if (bean.getId() != null && !"null".equals(bean.getId()) && bean.getId().trim().length() > 0) {
-					jid = bean.getId();
+				// The poster's user id is passed as the friend jid to DetailUserInfoActivity.
+				if (bean.getAppUserId() != null && !"null".equals(bean.getAppUserId()) && bean.getAppUserId().trim().length() > 0) {
+					jid = bean.getAppUserId();
 					final Intent intent = new Intent();
 					intent.putExtra(mContext.getResources().getString(R.string.intent_key_friend_jid), jid);
 					intent.setClass(mContext, DetailUserInfoActivity.class);

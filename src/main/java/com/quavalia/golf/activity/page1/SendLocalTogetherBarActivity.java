@@ -3,6 +3,7 @@ package com.quavalia.golf.activity.page1;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Message;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -200,6 +201,18 @@ public class SendLocalTogetherBarActivity extends BaseActivity implements View.O
                 break;
         }
     }
+    @Override
+    public boolean handleMessage(Message msg) {
+        switch (msg.what) {
+            case 44:
+                // 打球时段选择结果（TimeSelectDialog）
+                defaultPlayTime = msg.obj.toString();
+                itemTime.setRightText(defaultPlayTime);
+                break;
+        }
+        return super.handleMessage(msg);
+    }
+
     @Override
     protected void onReceive(Context context, Intent intent) {
         // Dismisses any progress dialog this screen opened before the base class handles the
