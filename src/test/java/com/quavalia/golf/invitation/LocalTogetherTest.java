@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -127,8 +128,16 @@ public class LocalTogetherTest extends GolfTestBase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The message of the latest dialog (null when it has none, as the progress dialog). */
     private static String dialogText() {
-        return ((TextView) dialog().findViewById(R.id.custom_dialog_msg)).getText().toString();
+        TextView msg = dialog() == null ? null : (TextView) dialog().findViewById(R.id.custom_dialog_msg);
+        return msg == null ? null : msg.getText().toString();
+    }
+
+    /** Waits until the detail screen has both lists from the server. */
+    private static void loaded(Activity detail) {
+        waitFor(() -> ((TextView) detail.findViewById(R.id.radio_btn_comment)).getText().toString().startsWith("评论  ")
+                && ((TextView) detail.findViewById(R.id.radio_btn_signup)).getText().toString().startsWith("报名  "));
     }
 
     private static void pickMenu(Activity a, String text) {
@@ -208,7 +217,11 @@ public class LocalTogetherTest extends GolfTestBase {
         assertEquals(DateSelectActivity.class.getName(), className(date));
         shadowOf(send).receiveResult(date, 300, new Intent().putExtra("year", 2026).putExtra("month", 12).putExtra("date", 26));
         send.findViewById(R.id.ballpark_book_item_time).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         dialog().findViewById(R.id.btn_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("5:30-6:00", ((TextView) send.findViewById(R.id.ballpark_book_item_time)
+                .findViewById(R.id.item_text_right)).getText().toString());
         send.findViewById(R.id.ballpark_book_item_keyword).performClick();
         Intent park = shadowOf(send).getNextStartedActivityForResult().intent;
         assertEquals(BallParkSearchActivity.class.getName(), className(park));
@@ -251,20 +264,20 @@ public class LocalTogetherTest extends GolfTestBase {
         Map<String, Object> comment = rows("appointComments", "ballId", theirs.get("id")).get(0);
         assertEquals("算我一个", comment.get("content"));
 
-        ListView comments = detail.findViewById(R.id.details_list_comment);
-        detail.findViewById(R.id.details_linear_commont).performClick();
-        detail.findViewById(R.id.details_btn_submit).performClick();
+        LocalTogetherDetailsActivity later = open(theirs.get("id"));
+        ListView comments = later.findViewById(R.id.details_list_comment);
         waitFor(() -> comments.getAdapter().getCount() == 1);
         comments.performItemClick(comments.getAdapter().getView(0, null, comments), 0, 0);
-        EditText input = detail.findViewById(R.id.details_et_content);
-        assertTrue(input.getHint().toString().startsWith("@"));
+        EditText input = later.findViewById(R.id.details_et_content);
+        assertEquals("@" + server.db.byId(AccountApi.USERS, (String) comment.get("appUserId")).get("nickName") + ":",
+                input.getHint().toString());
         input.setText("欢迎");
-        detail.findViewById(R.id.details_btn_submit).performClick();
+        later.findViewById(R.id.details_btn_submit).performClick();
         waitFor(() -> rows("appointComments", "ballId", theirs.get("id")).size() == 2);
         Map<String, Object> reply = rows("appointComments", "ballId", theirs.get("id")).get(1);
         assertEquals(comment.get("id"), reply.get("forId"));
         assertEquals(comment.get("appUserId"), reply.get("replyUserId"));
-        waitFor(() -> "评论  2".equals(((TextView) detail.findViewById(R.id.radio_btn_comment)).getText().toString()));
+        waitFor(() -> "评论  2".equals(((TextView) later.findViewById(R.id.radio_btn_comment)).getText().toString()));
     }
 
     @Test
@@ -273,6 +286,7 @@ public class LocalTogetherTest extends GolfTestBase {
         Map<String, Object> theirs = posted(other, "下周球局");
         String me = login();
         LocalTogetherDetailsActivity detail = open(theirs.get("id"));
+        loaded(detail);
 
         detail.findViewById(R.id.details_linear_praise).performClick();
         waitFor(() -> !rows("appointApplies", "ballId", theirs.get("id")).isEmpty());
@@ -286,7 +300,8 @@ public class LocalTogetherTest extends GolfTestBase {
         assertEquals(theirs.get("pubName"), chat.getStringExtra("userId"));
 
         LocalTogetherDetailsActivity again = open(theirs.get("id"));
-        waitFor(() -> "报名  1".equals(((TextView) again.findViewById(R.id.radio_btn_signup)).getText().toString()));
+        loaded(again);
+        assertEquals("报名  1", ((TextView) again.findViewById(R.id.radio_btn_signup)).getText().toString());
         again.findViewById(R.id.details_linear_praise).performClick();
         assertEquals("取消报名", dialogText());
         dialog().findViewById(R.id.custom_dialog_btn_negative).performClick();
@@ -305,6 +320,7 @@ public class LocalTogetherTest extends GolfTestBase {
         String me = login();
         Map<String, Object> mine = posted(me, "我的球局");
         LocalTogetherDetailsActivity detail = open(mine.get("id"));
+        loaded(detail);
 
         detail.findViewById(R.id.details_linear_praise).performClick();
         assertEquals("不能参加自己发布的约球", dialogText());
