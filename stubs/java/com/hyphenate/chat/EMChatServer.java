@@ -4,6 +4,7 @@
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -39,11 +40,34 @@ public final class EMChatServer {
         }
     }
 
+    /** A group: its id, name, description, owner, how others come in, and its size limit. */
+    public static final class Group {
+        public final String id;
+        public final String name;
+        public final String description;
+        public final String owner;
+        public final EMGroupManager.EMGroupStyle style;
+        public final int maxUsers;
+
+        Group(String id, String name, String description, String owner, EMGroupManager.EMGroupStyle style,
+                int maxUsers) {
+            this.id = id;
+            this.name = name;
+            this.description = description;
+            this.owner = owner;
+            this.style = style;
+            this.maxUsers = maxUsers;
+        }
+    }
+
     private static final EMChatServer INSTANCE = new EMChatServer();
 
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     /** The members of each group, by the group's id. */
     private final Map<String, Set<String>> groupMembers = new LinkedHashMap<>();
+    /** The groups made, by id; ids are not given twice in this process. */
+    private final Map<String, Group> groups = new LinkedHashMap<>();
+    private long lastGroupId = 1000000000L;
 
     private EMChatServer() {
     }
@@ -80,6 +104,21 @@ public final class EMChatServer {
         return members;
     }
 
+    /** Makes a group with its owner and the members given in it. */
+    public synchronized Group createGroup(String owner, String name, String description, String[] members,
+            EMGroupManager.EMGroupStyle style, int maxUsers) {
+        Group g = new Group(String.valueOf(++lastGroupId), name, description, owner, style, maxUsers);
+        groups.put(g.id, g);
+        groupMembers(g.id).add(owner);
+        Collections.addAll(groupMembers(g.id), members);
+        return g;
+    }
+
+    /** The group of that id, or null. */
+    public synchronized Group group(String groupId) {
+        return groups.get(groupId);
+    }
+
     /**
      * Delivers a message sent by its sender: kept in the sender's conversation, and a received copy in the
      * conversation of the other user (one-to-one) or of every other member of the group.
@@ -103,6 +142,7 @@ public final class EMChatServer {
     public synchronized void clear() {
         accounts.clear();
         groupMembers.clear();
+        groups.clear();
         EMClient.getInstance().logout(false);
     }
 }

@@ -17,8 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatServer;
-import com.hyphenate.chat.EMClient;
-import com.hyphenate.chat.EMGroup;
+import com.hyphenate.chat.EMGroupManager;
 import com.quavalia.golf.App;
 import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
@@ -33,6 +32,7 @@ import com.quavalia.golf.activity.page1.SendLocalTogetherBarActivity;
 import com.quavalia.golf.activity.page4.ChatActivity;
 import com.quavalia.golf.activity.page5.LoginActivity;
 import com.quavalia.golf.bean.LocalTogetherBean;
+import com.quavalia.golf.bean.PopMenuItem;
 import com.quavalia.golf.view.CustomItemLayout;
 import com.quavalia.golf.widget.menu.ActionButton;
 
@@ -140,12 +140,13 @@ public class LocalTogetherTest extends GolfTestBase {
                 && ((TextView) detail.findViewById(R.id.radio_btn_signup)).getText().toString().startsWith("报名  "));
     }
 
+    /** Opens the title's side menu and picks the item with that text. */
     private static void pickMenu(Activity a, String text) {
+        a.findViewById(R.id.title_new_ib_right).performClick();
         ListView menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.menu_listview);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
-            if (text.equals(menu.getAdapter().getItem(i).toString())
-                    || text.equals(((com.quavalia.golf.bean.PopMenuItem) menu.getAdapter().getItem(i)).getText())) {
+            if (text.equals(((PopMenuItem) menu.getAdapter().getItem(i)).getText())) {
                 menu.performItemClick(menu.getAdapter().getView(i, null, menu), i, i);
                 return;
             }
@@ -170,7 +171,6 @@ public class LocalTogetherTest extends GolfTestBase {
         assertTrue(rowOf(home, mine.get("id")) >= 0);
         assertEquals(View.VISIBLE, home.findViewById(R.id.local_together_btn_menu).getVisibility());
 
-        home.findViewById(R.id.title_new_ib_right).performClick();
         pickMenu(home, "我发起的");
         Intent myBar = nextStarted();
         assertEquals(LocalTogetherMyBarActivity.class.getName(), className(myBar));
@@ -178,7 +178,6 @@ public class LocalTogetherTest extends GolfTestBase {
         rowOf(minePage, mine.get("id"));
         assertEquals(1, list(minePage).getAdapter().getCount() - list(minePage).getFooterViewsCount());
 
-        home.findViewById(R.id.title_new_ib_right).performClick();
         pickMenu(home, "我报名的");
         Intent myApply = nextStarted();
         assertEquals(LocalTogetherMyApplyActivity.class.getName(), className(myApply));
@@ -239,11 +238,12 @@ public class LocalTogetherTest extends GolfTestBase {
         assertEquals("2026-12-26", posted.get("palyBallDate"));
         assertEquals("5:30-6:00", posted.get("palyBallTime"));
         assertEquals("差一位，AA", posted.get("content"));
-        EMGroup group = EMClient.getInstance().groupManager().getGroup((String) posted.get("pubName"));
-        assertEquals("2026-12-26深圳湾高尔夫球场约球群", group.getGroupName());
-        assertEquals(posted.get("title"), group.getDescription());
-        assertTrue(group.isPublic());
-        assertEquals(me, group.getOwner());
+        EMChatServer.Group group = EMChatServer.get().group((String) posted.get("pubName"));
+        assertEquals("2026-12-26深圳湾高尔夫球场约球群", group.name);
+        assertEquals("2026-12-26 5:30-6:00在深圳湾高尔夫球场预定了一场高尔夫球赛", group.description);
+        assertEquals(posted.get("title"), group.description);
+        assertEquals(EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin, group.style);
+        assertEquals(me, group.owner);
 
         home = Robolectric.buildActivity(LocalTogetherActivity.class).setup().get();
         assertTrue(rowOf(home, posted.get("id")) >= 0);
