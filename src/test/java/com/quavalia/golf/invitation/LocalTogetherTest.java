@@ -2,8 +2,6 @@ package com.quavalia.golf.invitation;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,7 +31,6 @@ import com.quavalia.golf.activity.page4.ChatActivity;
 import com.quavalia.golf.activity.page5.LoginActivity;
 import com.quavalia.golf.bean.LocalTogetherBean;
 import com.quavalia.golf.bean.PopMenuItem;
-import com.quavalia.golf.view.CustomItemLayout;
 import com.quavalia.golf.widget.menu.ActionButton;
 
 import golfserver.AccountApi;
@@ -96,7 +93,7 @@ public class LocalTogetherTest extends GolfTestBase {
         return a.findViewById(R.id.local_together_listView);
     }
 
-    /** The row of the list for that invitation id, waiting for the list to show it; -1 never. */
+    /** The row of the list for that invitation id, once the list shows it. */
     private static int rowOf(Activity a, Object id) {
         int[] at = {-1};
         waitFor(() -> {
@@ -160,7 +157,7 @@ public class LocalTogetherTest extends GolfTestBase {
 
     @Test
     public void browsingShowsAllMineAndMySignUpsAndAnEmptyListOffersToPost() {
-        String other = AccountApi.addUser(server, "13799990001", "x").get("id").toString();
+        String other = login();
         String me = login();
         Map<String, Object> theirs = posted(other, "周六上午缺两位");
         Map<String, Object> mine = posted(me, "周日下午一起");
