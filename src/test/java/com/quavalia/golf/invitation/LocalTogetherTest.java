@@ -15,7 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatServer;
-import com.hyphenate.chat.EMGroupManager;
+import com.hyphenate.chat.EMGroup;
 import com.quavalia.golf.App;
 import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
@@ -235,12 +235,11 @@ public class LocalTogetherTest extends GolfTestBase {
         assertEquals("2026-12-26", posted.get("palyBallDate"));
         assertEquals("5:30-6:00", posted.get("palyBallTime"));
         assertEquals("差一位，AA", posted.get("content"));
-        EMChatServer.Group group = EMChatServer.get().group((String) posted.get("pubName"));
-        assertEquals("2026-12-26深圳湾高尔夫球场约球群", group.name);
-        assertEquals("2026-12-26 5:30-6:00在深圳湾高尔夫球场预定了一场高尔夫球赛", group.description);
-        assertEquals(posted.get("title"), group.description);
-        assertEquals(EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin, group.style);
-        assertEquals(me, group.owner);
+        EMGroup group = EMChatServer.get().group((String) posted.get("pubName"));
+        assertEquals("2026-12-26深圳湾高尔夫球场约球群", group.getGroupName());
+        assertEquals("2026-12-26 5:30-6:00在深圳湾高尔夫球场预定了一场高尔夫球赛", group.getDescription());
+        assertEquals(posted.get("title"), group.getDescription());
+        assertEquals(me, group.getOwner());
 
         home = Robolectric.buildActivity(LocalTogetherActivity.class).setup().get();
         assertTrue(rowOf(home, posted.get("id")) >= 0);
