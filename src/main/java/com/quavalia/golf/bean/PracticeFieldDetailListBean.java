@@ -30,7 +30,7 @@ public class PracticeFieldDetailListBean implements Serializable {
 	private String ballParkPhone;
 	private String lon;
 	private String photo;
-	private int coun;
+	private String coun;
 	private int hitLayer;
 	
 	
@@ -56,11 +56,11 @@ public class PracticeFieldDetailListBean implements Serializable {
 		this.lon = lon;
 	}
 
-	public int getCoun() {
+	public String getCoun() {
 		return coun;
 	}
 
-	public void setCoun(int coun) {
+	public void setCoun(String coun) {
 		this.coun = coun;
 	}
 

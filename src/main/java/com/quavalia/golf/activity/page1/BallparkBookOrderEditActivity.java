@@ -394,6 +394,10 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
           public void onSuccess(WechatPayBean wechatPayBean) {
 
             if (NotNull.isNotNull(wechatPayBean)) {
+              orderNo = wechatPayBean.getOrderNum();
+              IntentFilter filter = new IntentFilter();
+              filter.addAction("enevlope_pay_callback");
+              registerReceiver(new EnevlopeBraocast(), filter);
               //请求支付
               WechatPay.genPayReq(mContext, wechatPayBean);
 

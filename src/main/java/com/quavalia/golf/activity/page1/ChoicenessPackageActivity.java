@@ -135,6 +135,12 @@ public class ChoicenessPackageActivity extends BaseActivity implements AdapterVi
                                 // listeners.
                                 mListData = list.getDatalist();
                                 initListView();
+                            }else{
+                                // A city without packages shows the empty view, not the last
+                                // city's rows.
+                                mListData = new ArrayList<>();
+                                initListView();
+                                setEmptyView();
                             }
                         }
 

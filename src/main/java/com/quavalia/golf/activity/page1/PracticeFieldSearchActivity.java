@@ -170,8 +170,8 @@ public class PracticeFieldSearchActivity extends BaseActivity {
         params.put("pageLabel", "0");
         params.put("offset", "1");
         params.put("numPerPage", "20");
-        params.put("lon", String.valueOf(App.lat));
-        params.put("lat", String.valueOf(App.lngt));
+        params.put("lon", String.valueOf(App.lngt));
+        params.put("lat", String.valueOf(App.lat));
 
         new BaseTaskCall<>(this, ServiceFactory.createServiceFrom(RequestApiService.class)
                 .getPracticeFieldList(params))
