@@ -195,7 +195,7 @@ final class BookingApi {
             d.put("appUserId", user);
             d.put("orderType", TYPE_PARK);
             d.put("actuallyMoney", 0.0);
-            d.put("payType", "");
+            d.put("payType", 0);
             d.put("payStatus", PayCore.PAID);
             d.put("delStatus", 0);
             d.put("orderTime", now());
