@@ -154,12 +154,12 @@ final class MineApi {
         // listAllOrderBean: a practice field has its hitsNumber / hitLayer, a park has "0" for both
         s.on("collectController/selectCollectList.do", r -> {
             Map<String, Object> u = AccountApi.user(s, r.userId());
-            List<Map<String, Object>> collected = s.db.findAll("collections", "appUserId", u.get("id"));
+            List<Map<String, Object>> collected = s.db.findAll(BookingApi.COLLECTIONS, "appUserId", u.get("id"));
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = collected.size() - 1; i >= 0; i--) {
                 String id = String.valueOf(collected.get(i).get("ballParkId"));
                 Map<String, Object> p = s.db.byId(PickerApi.PARKS, id);
-                Map<String, Object> field = s.db.byId("practiceFields", id);
+                Map<String, Object> field = s.db.byId(BookingApi.PRACTICE, id);
                 out.add(Db.row("id", id, "ballParkId", id, "ballParkName", p.get("ballParkName"),
                         "ballParkPhoto", field != null ? field.get("photo") : p.get("photo"),
                         "ballParkAddress", p.get("ballParkAddress"), "ballParkCity", p.get("city"),
@@ -183,7 +183,7 @@ final class MineApi {
         }
         m.put("accountSpare", PayCore.money(PayCore.balance(s, id)));
         m.put("residue", u.get("residue") == null ? "0" : String.valueOf(u.get("residue")));
-        m.put("count", String.valueOf(s.db.where("bankCards",
+        m.put("count", String.valueOf(s.db.where(WalletApi.BANK_CARDS,
                 c -> Db.same(c.get("appUserId"), id) && Db.same(c.get("delStatus"), "0")).size()));
         m.put("times", PayCore.hasPayPassword(s, id) ? "1" : "0");
         return m;
