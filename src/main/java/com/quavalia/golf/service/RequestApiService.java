@@ -500,7 +500,13 @@ public interface RequestApiService {
     //支付相关的Api
     //钱包支付
     @GET("membershipController/addCardAnnualFeeOrder.do")
-    Call<JsonResult<Object>> payOrderMemberShip(@QueryMap Map<String, String> param);
+    Call<JsonResult<OrderNumModel>> payOrderMemberShip(@QueryMap Map<String, String> param);
+
+    @GET("membershipController/addCardAnnualFeeOrder.do")
+    Call<JsonResult<WechatPayBean>> payOrderMemberShip2(@QueryMap Map<String, String> param);
+
+    @GET("membershipController/addCardAnnualFeeOrder.do")
+    Call<JsonResult<UnionPayBean>> payOrderMemberShip3(@QueryMap Map<String, String> param);
 
     //钱包支付，实现成功
     @GET("membershipController/cardAnnualFeeSuccess.do")

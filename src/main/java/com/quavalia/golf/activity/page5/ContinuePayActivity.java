@@ -3,6 +3,7 @@ package com.quavalia.golf.activity.page5;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -65,6 +66,7 @@ public class ContinuePayActivity extends BaseActivity {
     @Bind(R.id.btn_goto_pay)
     Button btnPay;
     private PayInfoModel infoModel;
+    EnevlopeBraocast receiver;
 
     @Override
     protected int getContentViewId() {
@@ -144,15 +146,14 @@ public class ContinuePayActivity extends BaseActivity {
                 // 支付宝返回此次支付结果及加签，建议对支付宝签名信息拿签约时支付宝提供的公钥做验签
                 payResult.getResult();
 
-                // "9000" is treated as paid and closes the screen, "8000" as still pending with
+                // "9000" is treated as paid and reported to the server, "8000" as still pending with
                 // the screen kept open, and anything else as failed.
                 String resultStatus = payResult.getResultStatus();
 
                 // 判断resultStatus 为9000则代表支付成功
                 if (TextUtils.equals(resultStatus, "9000")) {
                     // 该笔订单是否真实支付成功，需要依赖服务端的异步通知。
-                    Toast.makeText(mContext, "支付成功", Toast.LENGTH_SHORT).show();
-                    this.finish();
+                    requestForPaySuccess(payway, orderNo);
                 } else if (TextUtils.equals(resultStatus, "8000")) {
                     // 判断resultStatus 为“8000”则代表支付结果确认中
                     Toast.makeText(mContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
@@ -252,15 +253,22 @@ public class ContinuePayActivity extends BaseActivity {
             });
 
         } else if ("1".equals(payway)) {
-            // The WeChat response is taken as WechatPayBean, and no orderNo is stored on this
-            // path.
+            // The WeChat response is taken as WechatPayBean; its orderNo is reported when WeChat's
+            // broadcast arrives.
             new BaseTaskCall<>(this,
-                    ServiceFactory.createServiceFrom(RequestApiService.class).payOrderMemberShip(param))
+                    ServiceFactory.createServiceFrom(RequestApiService.class).payOrderMemberShip2(param))
                     .handleResponse(new BaseTaskCall.ResponseListener<WechatPayBean>() {
                 @Override
                 public void onSuccess(WechatPayBean wechatPayBean) {
-                    if (NotNull.isNotNull(wechatPayBean))
+                    if (NotNull.isNotNull(wechatPayBean)) {
+                        orderNo = wechatPayBean.getOrderNum();
+                        if (receiver != null) {
+                            unregisterReceiver(receiver);
+                        }
+                        receiver = new EnevlopeBraocast();
+                        registerReceiver(receiver, new IntentFilter("enevlope_pay_callback"));
                         WechatPay.genPayReq(mContext, wechatPayBean);
+                    }
                 }
 
                 @Override
@@ -270,7 +278,7 @@ public class ContinuePayActivity extends BaseActivity {
             });
         } else if ("3".equals(payway)) {
             new BaseTaskCall<>(this,
-                    ServiceFactory.createServiceFrom(RequestApiService.class).payOrderMemberShip(param))
+                    ServiceFactory.createServiceFrom(RequestApiService.class).payOrderMemberShip3(param))
                     .handleResponse(new BaseTaskCall.ResponseListener<UnionPayBean>() {
                 @Override
                 public void onSuccess(UnionPayBean payBean) {
@@ -336,8 +344,7 @@ public class ContinuePayActivity extends BaseActivity {
         UnionPayUtil.payResult(data, new UnionPayUtil.UnionResult() {
             @Override
             public void onSuccess() {
-                ToastUtil.showShortToast(mContext, "支付成功");
-                ContinuePayActivity.this.finish();
+                requestForPaySuccess(payway, orderNo);
             }
 
             @Override
@@ -353,4 +360,11 @@ public class ContinuePayActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+    }
 }
