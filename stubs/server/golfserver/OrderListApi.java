@@ -15,10 +15,10 @@ import java.util.Map;
 /**
  * The user's order lists (cancel, delete) and membership cards (their use list, the annual fee).
  * <p>
- * Orders are PayCore's table "orders"; the lists show the paid ones. An order's tab: "1" (unused,
- * or signed up for a match) until its playTime has passed, then "0" (used, or ended); a cancelled
- * one (payStatus 4) is only under 全部. Cancelling sets payStatus 4 and delStatus 1; deleting a
- * cancelled order sets delStatus 2, which no list shows.
+ * Orders are PayCore's table "orders"; the lists show the paid ones, newest first. An order's tab:
+ * "1" (unused, or signed up for a match) until its playTime has passed, then "0" (used, or ended,
+ * shown as payStatus 3 交易成功); a cancelled one (delStatus not 0) is only under 全部. Cancelling and
+ * deleting an order are BookingApi's (orderController/cancelOrderByOrderNum.do, deleteOrderByOrderNum.do).
  * <p>
  * Table "memberCards": id, appUserId, cardName, cardNumber, cardType, userName, annualFee,
  * useNumber, surplusNumber, delStatus ("0" valid), endTime (valid until, "yyyy-MM-dd"); the reply
@@ -31,9 +31,6 @@ public final class OrderListApi {
     public static final String MEMBER_USES = "memberCardUses";
     /** The order type of a card's annual fee (the type ContinuePayActivity reports it with). */
     public static final String ANNUAL_FEE = "7";
-    /** A refund into the wallet, as walletRecords' recordType. */
-    public static final String RECORD_REFUND = "3";
-    static final int CANCELLED = 4;
     static final int USED = 3;
 
     private OrderListApi() {
@@ -46,14 +43,13 @@ public final class OrderListApi {
         // "4" matches; the tab comes as "use" (or "apply" for matches): "" all, "1", "0"
         s.on("orderController/findOrderList.do", r -> {
             String userId = AccountApi.user(s, r.userId()).get("id").toString();
-            List<String> kinds = "0".equals(r.get("orderType")) ? Arrays.asList("0", "1", "3", "5")
+            List<String> kinds = "0".equals(r.get("orderType")) ? Arrays.asList("0", "3", "5")
                     : Collections.singletonList(String.valueOf(r.get("orderType")));
             String want = "4".equals(r.get("orderType")) ? r.get("apply") : r.get("use");
             Date now = new Date();
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> o : s.db.where(PayCore.ORDERS, o -> Db.same(o.get("appUserId"), userId)
-                    && kinds.contains(String.valueOf(o.get("orderType"))) && !Db.same(o.get("payStatus"), PayCore.UNPAID)
-                    && !Db.same(o.get("delStatus"), 2))) {
+                    && kinds.contains(String.valueOf(o.get("orderType"))) && !Db.same(o.get("payStatus"), PayCore.UNPAID))) {
                 String tab = tab(o, now);
                 if (want == null || want.isEmpty() || want.equals(tab)) {
                     Map<String, Object> shown = new LinkedHashMap<>(o);
@@ -64,41 +60,6 @@ public final class OrderListApi {
                 }
             }
             return r.page(rows);
-        });
-
-        s.on("orderController/cancelOrderByOrderNum.do", r -> {
-            Map<String, Object> o = own(s, r);
-            if (!Db.same(o.get("delStatus"), 0) || Db.same(o.get("payStatus"), CANCELLED)) {
-                throw new Refusal("订单已取消");
-            }
-            if (!"1".equals(tab(o, new Date()))) {
-                throw new Refusal("订单已使用，无法取消");
-            }
-            BigDecimal back = new BigDecimal(String.valueOf(o.get("actuallyMoney")));
-            if (!Db.same(o.get("tradeType"), 2)) {
-                int days = number(o.get("refundTime")).intValue();
-                Date play = time(o.get("playTime"));
-                if (play != null && play.getTime() - days * 24L * 3600 * 1000 < System.currentTimeMillis()) {
-                    throw new Refusal("退款申请需要提前" + days * 24 + "小时，已无法取消");
-                }
-                BigDecimal players = BigDecimal.valueOf(Math.max(1, number(o.get("playBallNum")).intValue()));
-                back = back.subtract(new BigDecimal(number(o.get("refundMoney")).toString()).multiply(players)).max(BigDecimal.ZERO);
-            }
-            o.put("payStatus", CANCELLED);
-            o.put("delStatus", 1);
-            if (PayCore.WALLET.equals(String.valueOf(o.get("payType"))) && back.signum() > 0) {
-                PayCore.credit(s, String.valueOf(o.get("appUserId")), back, RECORD_REFUND, String.valueOf(o.get("orderNum")));
-            }
-            return new GolfServer.Reply("取消成功", null);
-        });
-
-        s.on("orderController/deleteOrderByOrderNum.do", r -> {
-            Map<String, Object> o = own(s, r);
-            if (Db.same(o.get("delStatus"), 0)) {
-                throw new Refusal("请先取消订单");
-            }
-            o.put("delStatus", 2);
-            return new GolfServer.Reply("删除成功", null);
         });
 
         s.on("membershipController/selectMemberCardList.do", r -> {
@@ -139,7 +100,7 @@ public final class OrderListApi {
      * playTime has passed (a day given without a time passes at its end), else "1".
      */
     static String tab(Map<String, Object> order, Date now) {
-        if (Db.same(order.get("payStatus"), CANCELLED)) {
+        if (!Db.same(order.get("delStatus"), 0)) {
             return null;
         }
         Date play = time(order.get("playTime"));
@@ -164,15 +125,6 @@ public final class OrderListApi {
         card.put("delStatus", "0");
     }
 
-    private static Map<String, Object> own(GolfServer s, Req r) throws Refusal {
-        String userId = AccountApi.user(s, r.userId()).get("id").toString();
-        Map<String, Object> o = s.db.byId(PayCore.ORDERS, r.get("id"));
-        if (o == null || !Db.same(o.get("appUserId"), userId)) {
-            throw new Refusal("订单不存在");
-        }
-        return o;
-    }
-
     private static Map<String, Object> card(GolfServer s, Req r) throws Refusal {
         String userId = AccountApi.user(s, r.userId()).get("id").toString();
         Map<String, Object> card = s.db.byId(MEMBER_CARDS, r.get("cardId"));
@@ -190,14 +142,6 @@ public final class OrderListApi {
             throw new Refusal("金额不正确");
         }
         return fee;
-    }
-
-    private static Number number(Object v) {
-        try {
-            return v instanceof Number ? (Number) v : Double.valueOf(String.valueOf(v).trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     private static Date time(Object v) {
