@@ -38,6 +38,15 @@ public class ConversationsTest extends MessageTestBase {
         EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, id(to)));
     }
 
+    // the conversations are ordered by the time of their last message: keep the messages apart
+    private static void sleep() {
+        try {
+            Thread.sleep(5);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
     }
@@ -48,7 +57,9 @@ public class ConversationsTest extends MessageTestBase {
         Map<String, Object> wang = newUser("王教练");
         Map<String, Object> li = newUser("李球友");
         send(wang, me, "周六打球吗");
+        sleep();
         send(li, me, "你好");
+        sleep();
         send(li, me, "明天见");
 
         MainActivity main = logIn(me);
