@@ -138,6 +138,7 @@ public class OrderListTest extends WalletTestBase {
         assertEquals(1, rows(orders));
         assertEquals("报名赛事", rowText(orders, 0, R.id.item_all_order_ballpark_name));
         tab(orders, 2);
+        assertEquals(1, rows(orders));
         assertEquals("已结束赛事", rowText(orders, 0, R.id.item_all_order_ballpark_name));
     }
 
