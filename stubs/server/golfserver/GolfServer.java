@@ -144,6 +144,11 @@ public final class GolfServer {
         endpoints.put(key, e);
     }
 
+    /** The endpoint registered under the key so far, or null (a later module may wrap it). */
+    Endpoint endpoint(String key) {
+        return endpoints.get(key);
+    }
+
     // ---- verification codes: the SMS is a device, so the code is printed and kept for a test
 
     /** Makes a new 6-digit code for the phone, replacing the previous one, and "sends" it. */

@@ -5,6 +5,7 @@ import com.quavalia.golf.bean.AccountModel;
 import com.quavalia.golf.bean.AdvisoryNoticeBean;
 import com.quavalia.golf.bean.BallBarAboutMeBean;
 import com.quavalia.golf.bean.BallBarBean;
+import com.quavalia.golf.bean.Ballpark;
 import com.quavalia.golf.bean.BallParkDetailInfoModel;
 import com.quavalia.golf.bean.BallParkDetailtoDetailModel;
 import com.quavalia.golf.bean.BallParkPriceListModel;
@@ -127,7 +128,7 @@ public interface RequestApiService {
 
     //首页-模糊搜索功能
     @GET("homeController/findBallParkByName.do")
-    Call<JsonResult<JsonDataList<BallParkQureyResultModel>>> getHomeSearchResult(@QueryMap Map<String, String> param);
+    Call<JsonResult<JsonDataList<Ballpark>>> getHomeSearchResult(@QueryMap Map<String, String> param);
 
     //首页-受欢迎的推荐接口
     @GET("homeController/findPopularRecommend.do")
