@@ -7,6 +7,8 @@ import android.widget.RadioGroup;
 
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.fragment.AdvisoryNoticeFragment;
+import com.quavalia.golf.fragment.MainFragment;
 
 /**
  * 主页面：首页、资讯、球友吧、消息、我的五个标签
@@ -36,6 +38,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new MainFragment();
+            case 1:
+                return new AdvisoryNoticeFragment();
             default:
                 return null;
         }
