@@ -75,13 +75,16 @@ public final class HomeApi {
             return r.page(out);
         });
 
-        // the home search: the parks whose name contains parkName (bean.Ballpark: id, parkName)
+        // the home search: the parks whose name contains parkName, as the park search's rows with the
+        // name also under "parkName" (bean.Ballpark)
         s.on("homeController/findBallParkByName.do", r -> {
             String name = text(r.get("parkName")).trim();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> p : s.db.where(PickerApi.PARKS,
                     p -> String.valueOf(p.get("ballParkName")).contains(name))) {
-                out.add(Db.row("id", p.get("id"), "parkName", p.get("ballParkName")));
+                Map<String, Object> row = PickerApi.queryRow(p, r);
+                row.put("parkName", p.get("ballParkName"));
+                out.add(row);
             }
             return r.page(out);
         });
