@@ -64,16 +64,8 @@ public final class HomeApi {
         GolfServer.Endpoint ballBar = s.endpoint(NOTICE_CHECK);
         s.on(NOTICE_CHECK, r -> "1".equals(r.get("type")) || ballBar == null ? unreadMark(s, r) : ballBar.handle(r));
 
-        // the hot recommendations: the ball parks (kind "1", the booking detail)
-        s.on("homeController/findPopularRecommend.do", r -> {
-            List<Map<String, Object>> out = new ArrayList<>();
-            for (Map<String, Object> p : s.db.table(PickerApi.PARKS)) {
-                out.add(Db.row("ballParkId", p.get("id"), "parkType", "1", "photo", p.get("photo"),
-                        "parkName", p.get("ballParkName"), "address", p.get("ballParkAddress"),
-                        "price", String.valueOf(p.get("price"))));
-            }
-            return r.page(out);
-        });
+        // the hot recommendations: the ball parks, matches, ... taken in turn, one of each kind
+        s.on("homeController/findPopularRecommend.do", r -> r.page(hot(s)));
 
         // the home search: the parks whose name contains parkName, as the park search's rows with the
         // name also under "parkName" (bean.Ballpark)
@@ -139,6 +131,40 @@ public final class HomeApi {
             Map<String, Object> c = found(s.db.byId(COLLEGES, text(r.get("id"))));
             return html(c.get("title"), c.get("content"));
         });
+    }
+
+    /**
+     * The hot rows (HotRecommendModel), one of each kind in turn; parkType says which screen a row
+     * opens with ballParkId: "1" a park's booking detail, "4" a match.
+     */
+    static List<Map<String, Object>> hot(GolfServer s) {
+        List<List<Map<String, Object>>> kinds = new ArrayList<>();
+        List<Map<String, Object>> parks = new ArrayList<>();
+        for (Map<String, Object> p : s.db.table(PickerApi.PARKS)) {
+            parks.add(Db.row("ballParkId", p.get("id"), "parkType", "1", "photo", p.get("photo"),
+                    "parkName", p.get("ballParkName"), "address", p.get("ballParkAddress"),
+                    "price", String.valueOf(p.get("price"))));
+        }
+        kinds.add(parks);
+        List<Map<String, Object>> matches = new ArrayList<>();
+        for (Map<String, Object> m : s.db.table(MatchApi.MATCHES)) {
+            matches.add(Db.row("ballParkId", m.get("id"), "parkType", "4", "photo", m.get("photo"),
+                    "parkName", m.get("actName"), "address", m.get("place"), "price", String.valueOf(m.get("actFee"))));
+        }
+        kinds.add(matches);
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (int i = 0; ; i++) {
+            boolean any = false;
+            for (List<Map<String, Object>> kind : kinds) {
+                if (i < kind.size()) {
+                    out.add(kind.get(i));
+                    any = true;
+                }
+            }
+            if (!any) {
+                return out;
+            }
+        }
     }
 
     /** Sends a user a notice of a type (e.g. "101", a referral notice); it shows unread in the user's list. */
