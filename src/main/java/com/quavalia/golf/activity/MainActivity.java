@@ -8,6 +8,7 @@ import android.widget.RadioGroup;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.fragment.AdvisoryNoticeFragment;
+import com.quavalia.golf.fragment.BallFriendBarFragment;
 import com.quavalia.golf.fragment.MainFragment;
 
 /**
@@ -42,6 +43,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new MainFragment();
             case 1:
                 return new AdvisoryNoticeFragment();
+            case 2:
+                return new BallFriendBarFragment();
             default:
                 return null;
         }
