@@ -10,6 +10,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.fragment.AdvisoryNoticeFragment;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
 import com.quavalia.golf.fragment.MainFragment;
+import com.quavalia.golf.fragment.MessageFragment;
 
 /**
  * 主页面：首页、资讯、球友吧、消息、我的五个标签
@@ -45,6 +46,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new AdvisoryNoticeFragment();
             case 2:
                 return new BallFriendBarFragment();
+            case 3:
+                return new MessageFragment();
             default:
                 return null;
         }
