@@ -1,5 +1,6 @@
 package golfserver;
 
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -135,7 +136,8 @@ public final class HomeApi {
 
     /**
      * The hot rows (HotRecommendModel), one of each kind in turn; parkType says which screen a row
-     * opens with ballParkId: "1" a park's booking detail, "4" a match.
+     * opens with ballParkId: "1" a park's booking detail, "2" a package, "3" a park's special prices
+     * (its lowest), "4" a match, "5" a practice field (its lowest price).
      */
     static List<Map<String, Object>> hot(GolfServer s) {
         List<List<Map<String, Object>>> kinds = new ArrayList<>();
@@ -152,6 +154,16 @@ public final class HomeApi {
                     "parkName", m.get("actName"), "address", m.get("place"), "price", String.valueOf(m.get("actFee"))));
         }
         kinds.add(matches);
+        List<Map<String, Object>> combos = new ArrayList<>();
+        for (Map<String, Object> c : s.db.table(BookingApi.COMBOS)) {
+            Map<String, Object> p = s.db.byId(PickerApi.PARKS, String.valueOf(c.get("ballParkId")));
+            combos.add(Db.row("ballParkId", c.get("id"), "parkType", "2", "photo", c.get("photo"),
+                    "parkName", c.get("comboName"), "address", p == null ? "" : p.get("ballParkAddress"),
+                    "price", String.valueOf(c.get("price"))));
+        }
+        kinds.add(combos);
+        kinds.add(lowest(s, BookingApi.SPECIALS, "3"));
+        kinds.add(lowest(s, BookingApi.PRACTICE_PRICES, "5"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = 0; ; i++) {
             boolean any = false;
@@ -165,6 +177,24 @@ public final class HomeApi {
                 return out;
             }
         }
+    }
+
+    /** A hot row of each park that has rows in the price table, with its lowest price. */
+    private static List<Map<String, Object>> lowest(GolfServer s, String prices, String kind) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> p : s.db.table(PickerApi.PARKS)) {
+            Double low = null;
+            for (Map<String, Object> price : s.db.findAll(prices, "ballParkId", p.get("id"))) {
+                double v = Double.parseDouble(String.valueOf(price.get("price")));
+                low = low == null ? v : Math.min(low, v);
+            }
+            if (low != null) {
+                out.add(Db.row("ballParkId", p.get("id"), "parkType", kind, "photo", p.get("photo"),
+                        "parkName", p.get("ballParkName"), "address", p.get("ballParkAddress"),
+                        "price", BigDecimal.valueOf(low).stripTrailingZeros().toPlainString()));
+            }
+        }
+        return out;
     }
 
     /** Sends a user a notice of a type (e.g. "101", a referral notice); it shows unread in the user's list. */

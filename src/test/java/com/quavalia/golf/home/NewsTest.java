@@ -1,7 +1,6 @@
 package com.quavalia.golf.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,9 +41,9 @@ public class NewsTest extends HomeTestBase {
         MainActivity main = newsTab();
         ListView list = (ListView) main.findViewById(R.id.advisory_listView);
         // the two news banners (moduleType 3) loop, with a dot each
-        ViewPager banner = (ViewPager) main.findViewById(R.id.home_fragment_viewpager);
+        ViewPager banner = (ViewPager) list.findViewById(R.id.home_fragment_viewpager);
         assertEquals(Integer.MAX_VALUE, banner.getAdapter().getCount());
-        assertEquals(2, ((LinearLayout) main.findViewById(R.id.home_fragment_circle_dot_lay)).getChildCount());
+        assertEquals(2, ((LinearLayout) list.findViewById(R.id.home_fragment_circle_dot_lay)).getChildCount());
         // newest first; the end of the list asks for the second page
         assertEquals("周末带孩子去练习场", text(row(list, 1), R.id.college_text_listitem_title));
         list.setSelection(10);

@@ -1,0 +1,66 @@
+package com.quavalia.golf.home;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
+import com.quavalia.golf.App;
+import com.quavalia.golf.R;
+import com.quavalia.golf.activity.MainActivity;
+import com.quavalia.golf.activity.page1.NoticeMessageActivity;
+
+import golfserver.Db;
+import golfserver.HomeApi;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+/** The home notices: the unread mark, the list, a notice read on tap, and the mark gone once all are read. */
+public class NoticeTest extends HomeTestBase {
+
+    @Test
+    public void noticesAreListedMarkedReadOnTapAndTheMarkGoes() throws Exception {
+        MainActivity main = HomeTest.home();
+        final String user = App.sp.getString("userId", "");
+        waitFor(() -> main.findViewById(R.id.text_notice_msg).getVisibility() == View.VISIBLE);
+
+        main.findViewById(R.id.home_text_title_message).performClick();
+        assertEquals(View.GONE, main.findViewById(R.id.text_notice_msg).getVisibility());
+        Intent intent = nextStarted();
+        assertEquals(NoticeMessageActivity.class.getName(), className(intent));
+        NoticeMessageActivity notices = Robolectric.buildActivity(NoticeMessageActivity.class, intent).setup().get();
+        final ListView list = (ListView) notices.findViewById(R.id.common_listview);
+        waitFor(() -> rows(list) == 3);
+        assertEquals("新用户首单赠送2000积分，积分可抵扣订场费用。", text(row(list, 0), R.id.listitem_text_notice_content));
+
+        for (int i = 0; i < 3; i++) {
+            final int n = i;
+            assertEquals(View.VISIBLE, row(list, n).findViewById(R.id.listitem_text_notice_readed).getVisibility());
+            tap(list, n);
+            waitFor(() -> row(list, n).findViewById(R.id.listitem_text_notice_readed).getVisibility() == View.GONE);
+        }
+        assertEquals(0, server.db.where(HomeApi.INFORMS,
+                r -> Db.same(r.get("appUserId"), user) && "1".equals(r.get("isRead"))).size());
+        // what the home page asks when it opens: no unread notice any more
+        assertEquals("{\"type\":\"0\"}", data(get("communityController/selectNewNoticeCommunity.do?msg={appUserId:\""
+                + user + "\",type:\"1\",}")));
+    }
+
+    private static String get(String path) throws Exception {
+        try (InputStream in = new URL(server.baseUrl() + path.replace("{", "%7B").replace("}", "%7D")
+                .replace("\"", "%22")).openStream()) {
+            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    private static String data(String reply) {
+        return reply.substring(reply.indexOf("\"data\":") + 7, reply.length() - 1);
+    }
+}
