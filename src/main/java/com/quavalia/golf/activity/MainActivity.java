@@ -7,7 +7,9 @@ import android.widget.RadioGroup;
 
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.fragment.AdvisoryNoticeFragment;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
+import com.quavalia.golf.fragment.MainFragment;
 import com.quavalia.golf.fragment.MessageFragment;
 
 /**
@@ -38,6 +40,10 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
      */
     private Fragment newTab(int index) {
         switch (index) {
+            case 0:
+                return new MainFragment();
+            case 1:
+                return new AdvisoryNoticeFragment();
             case 2:
                 return new BallFriendBarFragment();
             case 3:
