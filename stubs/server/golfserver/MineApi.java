@@ -12,7 +12,8 @@ import java.util.Set;
 
 /**
  * The Mine tab: the profile (read and changed), feedback, the version check, the people a user
- * referred, the parks a user played (footprints) and the user's collections.
+ * referred (and the referral notice a recommender gets, shown by HomeApi's notices of type "101"),
+ * the parks a user played (footprints) and the user's collections.
  * <p>
  * Collections are the table "collections" (appUserId, ballParkId) of the booking module; a collected id
  * with a row in its "practiceFields" is a practice field. Points are the users row's "residue".
@@ -39,6 +40,19 @@ final class MineApi {
         for (Map<String, Object> v : s.db.table(VERSIONS)) {
             s.storeFile(String.valueOf(v.get("url")), apk(v));
         }
+
+        // registering with a recommend code sends the recommender a referral notice (type "101")
+        GolfServer.Endpoint register = s.endpoint("userController/insertUser.do");
+        s.on("userController/insertUser.do", r -> {
+            Object reply = register.handle(r);
+            Map<String, Object> u = AccountApi.byPhone(s, r.get("phoneNum").trim());
+            if (u != null && !String.valueOf(u.get("recommenderId")).isEmpty()) {
+                String phone = String.valueOf(u.get("phoneNum"));
+                HomeApi.notify(s, String.valueOf(u.get("recommenderId")), "101",
+                        "您推荐的好友" + phone.substring(0, 3) + "****" + phone.substring(7) + "已注册成功");
+            }
+            return reply;
+        });
 
         // appUserId, basic: the profile with the balance, the bank-card count and whether a pay password is set
         s.on("userController/findUserBasicMsg.do", r -> basic(s, AccountApi.user(s, r.userId())));

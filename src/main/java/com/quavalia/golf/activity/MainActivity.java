@@ -11,6 +11,7 @@ import com.quavalia.golf.fragment.AdvisoryNoticeFragment;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
 import com.quavalia.golf.fragment.MainFragment;
 import com.quavalia.golf.fragment.MessageFragment;
+import com.quavalia.golf.fragment.MineFragment;
 
 /**
  * 主页面：首页、资讯、球友吧、消息、我的五个标签
@@ -48,6 +49,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new BallFriendBarFragment();
             case 3:
                 return new MessageFragment();
+            case 4:
+                return new MineFragment();
             default:
                 return null;
         }
