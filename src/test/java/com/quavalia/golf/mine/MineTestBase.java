@@ -23,10 +23,15 @@ import org.robolectric.RuntimeEnvironment;
 /** The Mine tab's tests: a new user on the server, logged in on the login screen as the app does. */
 public abstract class MineTestBase extends GolfTestBase {
 
-    private static final AtomicLong phones = new AtomicLong(13700000000L);
+    private static final AtomicLong phones = new AtomicLong(15800000000L);
 
+    /** A phone number that no account on the server has yet. */
     protected static String newPhone() {
-        return String.valueOf(phones.incrementAndGet());
+        String phone;
+        do {
+            phone = String.valueOf(phones.incrementAndGet());
+        } while (AccountApi.byPhone(server, phone) != null);
+        return phone;
     }
 
     protected static Map<String, Object> loggedIn() {

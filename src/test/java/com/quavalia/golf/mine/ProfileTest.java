@@ -146,12 +146,14 @@ public class ProfileTest extends MineTestBase {
     @Test
     public void boundQqShowsAndThenLogsIn() {
         Map<String, Object> user = loggedIn();
+        String qq = "qq-" + user.get("phoneNum");
+        System.setProperty("golf.signin.QQ", qq); // the QQ account signed in on this phone
         BindThirdPartyAccountActivity bind = open(profile(user), R.id.item_bind_account, BindThirdPartyAccountActivity.class);
         assertEquals("未绑定", text(bind, R.id.bind_qq_text_isbind));
 
         bind.findViewById(R.id.bind_layout_qq).performClick();
         waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("qq-test-user", user.get("qqId"));
+        assertEquals(qq, user.get("qqId"));
         assertEquals("绑定", text(bind, R.id.bind_qq_text_isbind));
         assertTrue(bind.findViewById(R.id.bind_icon_qq).isSelected());
 
@@ -159,6 +161,7 @@ public class ProfileTest extends MineTestBase {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.login_btn_qq).performClick();
         waitFor(login::isFinishing);
+        System.clearProperty("golf.signin.QQ");
         assertEquals(user.get("id"), App.sp.getString("userId", null));
     }
 }
