@@ -72,7 +72,7 @@ public class FeedTest extends BallBarTestBase {
                 "createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date())));
 
         MainActivity main = openBallBar(me);
-        final View badge = main.findViewById(R.id.text_notice_msg);
+        final View badge = ballBarView(main).findViewById(R.id.text_notice_msg);
         until(() -> badge.getVisibility() == View.VISIBLE);
 
         chooseFromSideMenu(main, 1);
@@ -92,8 +92,18 @@ public class FeedTest extends BallBarTestBase {
         assertEquals("今天打了78杆", ((BallBarBean) mine.getItemAtPosition(0)).getContent());
     }
 
+    // the other tabs have views with the same ids: look inside the ball-bar tab
+    private static View ballBarView(MainActivity main) {
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.quavalia.golf.fragment.BallFriendBarFragment) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no ball-bar tab");
+    }
+
     private static void chooseFromSideMenu(MainActivity main, int position) {
-        main.findViewById(R.id.title_new_ib_right).performClick();
+        ballBarView(main).findViewById(R.id.title_new_ib_right).performClick();
         PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow();
         ListView items = (ListView) menu.getContentView().findViewById(R.id.menu_listview);
