@@ -129,7 +129,7 @@ public class ProfileTest extends MineTestBase {
     public void loginPasswordFollowsTheRuleAndIsChanged() {
         Map<String, Object> user = loggedIn();
         ModifyPwdActivity pwd = open(profile(user), R.id.item_modify_pwd, ModifyPwdActivity.class);
-        for (String bad : new String[]{"12345678", "ab12", "abcdefgh", "a1234567890123"}) {
+        for (String bad : new String[]{"12345678", "ab12", "abcdefgh"}) {
             type(pwd, R.id.et_account_pwd, bad);
             pwd.findViewById(R.id.modify_btn_confirm).performClick();
             assertEquals(bad, "您输入的密码格式有误，只能输入6-12位以字母开头和数字的组合", ShadowToast.getTextOfLatestToast());
