@@ -1,6 +1,5 @@
 package golfserver;
 
-import com.hyphenate.chat.EMChatServer;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -254,23 +253,6 @@ public final class BallBarApi {
             order.put("envelopeId", env.get("id"));
             return Db.row("id", env.get("id"));
         });
-
-        // {appUserId, appUserIdB: the user shown, lon, lat}: fd "1" when they are friends (contacts on the
-        // chat server), dis the distance from where I am to where that user last logged in
-        s.on("messageController/selectUserDetailByUserId.do", r -> {
-            Map<String, Object> b = s.db.byId(AccountApi.USERS, text(r.get("appUserIdB")));
-            if (b == null) {
-                throw new Refusal("用户不存在");
-            }
-            EMChatServer.Account account = EMChatServer.get().find(text(r.userId()));
-            boolean friend;
-            synchronized (EMChatServer.get()) {
-                friend = account != null && account.contacts.contains(String.valueOf(b.get("id")));
-            }
-            return Db.row("id", b.get("id"), "nickName", b.get("nickName"), "phoneNum", b.get("phoneNum"),
-                    "headPortrait", b.get("headPortrait"), "sex", b.get("sex"), "fd", friend ? "1" : "0",
-                    "dis", distance(r.get("lat"), r.get("lon"), b.get("lat"), b.get("lon")), "city", "");
-        });
     }
 
     // ---- posts
@@ -426,26 +408,6 @@ public final class BallBarApi {
         return u != null ? u : Db.row("nickName", "", "headPortrait", "", "phoneNum", "");
     }
 
-    /** "1.2km" between two points given as text, or "" when one of them is unknown. */
-    private static String distance(Object lat1, Object lon1, Object lat2, Object lon2) {
-        try {
-            double a1 = Double.parseDouble(String.valueOf(lat1));
-            double o1 = Double.parseDouble(String.valueOf(lon1));
-            double a2 = Double.parseDouble(String.valueOf(lat2));
-            double o2 = Double.parseDouble(String.valueOf(lon2));
-            if ((a1 == 0 && o1 == 0) || (a2 == 0 && o2 == 0)) {
-                return "";
-            }
-            double dLat = Math.toRadians(a2 - a1);
-            double dLon = Math.toRadians(o2 - o1);
-            double h = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(a1))
-                    * Math.cos(Math.toRadians(a2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
-            double km = 6371 * 2 * Math.atan2(Math.sqrt(h), Math.sqrt(1 - h));
-            return String.format("%.1fkm", km);
-        } catch (NumberFormatException | NullPointerException e) {
-            return "";
-        }
-    }
 
     private static String text(String s) {
         return s == null ? "" : s;
