@@ -1,6 +1,8 @@
 // Stand-in for the Hyphenate SDK's EMChatManager: the conversations of the user logged in, on EMChatServer.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMMessageListener;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -36,6 +38,21 @@ public class EMChatManager {
     /** Sends the message: the receiver (or every other member of the group) finds it in the conversation. */
     public void sendMessage(EMMessage message) {
         EMChatServer.get().deliver(message);
+    }
+
+    /** Tells the listener of each message that reaches the user logged in, until it is removed. */
+    public void addMessageListener(EMMessageListener listener) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user != null) {
+            EMChatServer.get().account(user).listeners.add(listener);
+        }
+    }
+
+    public void removeMessageListener(EMMessageListener listener) {
+        String user = EMClient.getInstance().getCurrentUser();
+        if (user != null) {
+            EMChatServer.get().account(user).listeners.remove(listener);
+        }
     }
 
     /** The conversations of the user logged in, by the other user's name or the group's id. */

@@ -3,12 +3,16 @@
 // the accounts here as the chat calls come to be replaced.
 package com.hyphenate.chat;
 
+import com.hyphenate.EMMessageListener;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class EMChatServer {
 
@@ -22,6 +26,8 @@ public final class EMChatServer {
         public final Map<String, String> invitations = new LinkedHashMap<>();
         /** The conversations, by the other user's name (one-to-one) or the group's id, oldest message first. */
         final Map<String, List<EMMessage>> conversations = new LinkedHashMap<>();
+        /** The message listeners registered on the chat manager while this account was logged in. */
+        final List<EMMessageListener> listeners = new CopyOnWriteArrayList<>();
 
         Account(String name) {
             this.name = name;
@@ -98,7 +104,11 @@ public final class EMChatServer {
             receivers.add(message.getTo());
         }
         for (String receiver : receivers) {
-            account(receiver).conversation(group ? message.getTo() : message.getFrom()).add(message.received());
+            EMMessage received = message.received();
+            account(receiver).conversation(group ? message.getTo() : message.getFrom()).add(received);
+            for (EMMessageListener listener : account(receiver).listeners) {
+                listener.onMessageReceived(Collections.singletonList(received));
+            }
         }
     }
 

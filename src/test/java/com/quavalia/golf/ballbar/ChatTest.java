@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.EMCallBack;
 import com.hyphenate.chat.EMChatServer;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -88,6 +89,27 @@ public class ChatTest extends BallBarTestBase {
         EMMessage m = (EMMessage) list.getItemAtPosition(0);
         assertEquals(EMMessage.Direct.RECEIVE, m.direct());
         assertEquals(id(me), m.getFrom());
+
+        replyFrom(me, author, "好的");
+        until(() -> rows(list) == 2 && list.getChildCount() == 2);
+        assertEquals("好的", ((TextView) list.getChildAt(1).findViewById(R.id.tv_chatcontent)).getText().toString());
+    }
+
+    /** The other phone, logged in as from, sends text to the user logged in here, who stays logged in. */
+    private static void replyFrom(Map<String, Object> from, Map<String, Object> to, String text) {
+        EMCallBack ignored = new EMCallBack() {
+            public void onSuccess() {
+            }
+
+            public void onError(int code, String error) {
+            }
+
+            public void onProgress(int progress, String status) {
+            }
+        };
+        EMClient.getInstance().login(id(from), "", ignored);
+        EMClient.getInstance().chatManager().sendMessage(EMMessage.createTxtSendMessage(text, id(to)));
+        EMClient.getInstance().login(id(to), "", ignored);
     }
 
     /** A red envelope in the chat, paid from the wallet; the other user opens it and gets a share. */

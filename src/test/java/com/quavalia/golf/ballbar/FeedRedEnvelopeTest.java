@@ -6,10 +6,12 @@ import static org.junit.Assert.assertFalse;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.MainActivity;
 import com.quavalia.golf.activity.page2.BallBarDetailsActivity;
+import com.quavalia.golf.activity.page2.PhysicalDetalisActivity;
 import com.quavalia.golf.activity.page2.RedEnvelopeRecordActivity;
 import com.quavalia.golf.activity.page2.SendRedEnvelopeActivity;
 
@@ -76,6 +78,30 @@ public class FeedRedEnvelopeTest extends BallBarTestBase {
         RedEnvelopeRecordActivity seen = Robolectric.buildActivity(RedEnvelopeRecordActivity.class, record).setup().get();
         final ListView grabs = (ListView) seen.findViewById(R.id.all_order_listview);
         until(() -> rows(grabs) == 1);
+    }
+
+    /** A prize envelope's first 开 opens the claim form with the prize's name and counts. */
+    @Test
+    public void aPrizeOpensItsClaimFormOnTheFirstOpen() throws Exception {
+        Map<String, Object> sender = newUser("球会");
+        Map<String, Object> post = BallBarApi.addPost(server, id(sender), "5", "开业大吉");
+        post.put("redType", RedEnvelopeApi.PHYSICAL);
+        RedEnvelopeApi.createPhysical(server, id(sender), id(post), "开业大吉", "高尔夫球帽", 5, "球会前台", "3",
+                "2099-01-01 00:00:00");
+        Map<String, Object> me = newUser("小陈");
+        BallBarDetailsActivity d = openFirstPost(me);
+        d.findViewById(R.id.ballbar_img_vedio).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.btn_enevlope) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_enevlope).performClick();
+        passTime(500);
+        Intent claim = started(PhysicalDetalisActivity.class);
+        assertEquals(RedEnvelopeApi.grabRecordId(server, id(post), id(me)), claim.getStringExtra("recordIds"));
+        final PhysicalDetalisActivity form = Robolectric.buildActivity(PhysicalDetalisActivity.class, claim).setup().get();
+        until(() -> ((TextView) form.findViewById(R.id.txt_yunum)).getText().length() > 0);
+        assertEquals("5个红包，剩余4个", ((TextView) form.findViewById(R.id.txt_yunum)).getText().toString());
+        assertEquals("高尔夫球帽", ((TextView) form.findViewById(R.id.text_enevlope_name)).getText().toString());
+        assertEquals(View.VISIBLE, form.findViewById(R.id.pay_radioBtn_aliPay).getVisibility());
     }
 
     /** A wrong pay password is refused: nothing is paid and nothing posted. */

@@ -700,7 +700,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     bule.putString("key_type", "1");
                     bule.putString("redName", enevlopeModel.getRedName());
                     bule.putString("address", enevlopeModel.getAddress());
-                    bule.putString("recordId", enevlopeModel.getRecordId());
+                    bule.putString("recordIds", enevlopeModel.getRecordId());
                     bule.putInt("redSurNum", enevlopeModel.getRedSurNum());
                     bule.putString("redNum", enevlopeModel.getRedNum());
                     bule.putString("resType", enevlopeModel.getResType());

@@ -12,6 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
 import com.hyphenate.chat.EMMessage;
@@ -54,6 +55,18 @@ public class ChatActivity extends BaseActivity {
 	private EMConversation conversation;
 	private final List<EMMessage> messages = new ArrayList<EMMessage>();
 	private MessageAdapter adapter;
+	/** 聊天打开时收到消息即刷新 */
+	private final EMMessageListener messageListener = new EMMessageListener() {
+		@Override
+		public void onMessageReceived(List<EMMessage> list) {
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					refresh();
+				}
+			});
+		}
+	};
 
 	@Override
 	protected int getContentViewId() {
@@ -145,7 +158,14 @@ public class ChatActivity extends BaseActivity {
 	protected void onResume() {
 		super.onResume();
 		App.chatObjectJid = toChatUsername;
+		EMClient.getInstance().chatManager().addMessageListener(messageListener);
 		refresh();
+	}
+
+	@Override
+	protected void onPause() {
+		EMClient.getInstance().chatManager().removeMessageListener(messageListener);
+		super.onPause();
 	}
 
 	private void refresh() {
