@@ -158,7 +158,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 			if (bean != null) {
 				// 赞了我
 				if("1".equals(bean.getIsGood())){
-					Glide.with(context).load("http://file.golfapp.example/downloadFile.do?url=/"+bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_portrait);
+					Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD+bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_portrait);
 					txt_sendtime.setText(StringUtil.caculateTime(bean.getcCreateTime()));
 					String st2 = "  赞了我 ";
 					// A nickname that is null, blank or the literal text "null" counts as missing,
@@ -209,7 +209,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 						vedioLay.setVisibility(View.GONE);
 						if(bean.getResList() != null && bean.getResList().size() > 0 && bean.getResList().get(0) != null){
 							vedioLay.setVisibility(View.VISIBLE);
-							Glide.with(context).load("http://file.golfapp.example/downloadFile.do?url=/"+bean.getResList().get(0).getImgUrl()).into(img_vedio);
+							Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD+bean.getResList().get(0).getImgUrl()).into(img_vedio);
 							img_vedio_icon.setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -230,7 +230,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 						// branch from imgUrl.
 						if(bean.getResList() != null && bean.getResList().size() > 0 && bean.getResList().get(0) != null){
 							img_quote_imgage.setVisibility(View.VISIBLE);
-							Glide.with(context).load("http://file.golfapp.example/downloadFile.do?url=/"+bean.getResList().get(0).getC_url()).into(img_quote_imgage);
+							Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD+bean.getResList().get(0).getC_url()).into(img_quote_imgage);
 						}else{
 							img_quote_imgage.setVisibility(View.GONE);
 						}
@@ -272,7 +272,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 				}else{
 					txt_addfriend.setVisibility(View.VISIBLE);
 					commmentList.setVisibility(View.VISIBLE);
-					Glide.with(context).load("http://file.golfapp.example/downloadFile.do?url=/"+bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_portrait);
+					Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD+bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_portrait);
 					if(bean.getcNickName() != null && !"null".equals(bean.getcNickName()) && bean.getcNickName().trim().length() != 0){
 						txt_name.setText(bean.getcNickName());
 					}else{
@@ -304,7 +304,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 						vedioLay.setVisibility(View.GONE);
 						if(bean.getResList() != null && bean.getResList().size() > 0 && bean.getResList().get(0) != null){
 							vedioLay.setVisibility(View.VISIBLE);
-							Glide.with(context).load("http://file.golfapp.example/downloadFile.do?url=/"+bean.getResList().get(0).getImgUrl()).into(img_vedio);
+							Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD+bean.getResList().get(0).getImgUrl()).into(img_vedio);
 							img_vedio_icon.setOnClickListener(new OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -322,7 +322,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 						vedioLay.setVisibility(View.GONE);
 						if(bean.getResList() != null && bean.getResList().size() > 0 && bean.getResList().get(0) != null){
 							img_quote_imgage.setVisibility(View.VISIBLE);
-							Glide.with(context).load("http://file.golfapp.example/downloadFile.do?url=/"+bean.getResList().get(0).getImgUrl()).into(img_quote_imgage);
+							Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD+bean.getResList().get(0).getImgUrl()).into(img_quote_imgage);
 						}else{
 							img_quote_imgage.setVisibility(View.GONE);
 						}

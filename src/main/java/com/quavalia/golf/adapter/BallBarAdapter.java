@@ -223,7 +223,7 @@ public class BallBarAdapter extends BaseAdapter {
 			Glide
 					.with(context)
 					.load(
-							"http://files.example/downloadFile.do?url=/"
+							Config.SERVER_IMAGE_DOWNLOAD
 									+ bean.getHeadPortrait())
 					.bitmapTransform(new GlideCircleTransform(context))
 					.placeholder(R.drawable.default_head_pic).into(img_portrait);
@@ -281,7 +281,7 @@ public class BallBarAdapter extends BaseAdapter {
 					Glide
 							.with(context)
 							.load(
-									"http://files.example/downloadFile.do?url=/"
+									Config.SERVER_IMAGE_DOWNLOAD
 											+ ((ImageBean) bean.getList().get(0)).getImgUrl())
 							.placeholder(R.drawable.nophoto).into(img_vedio);
 					img_vedio.setOnClickListener(new View.OnClickListener() {
@@ -329,7 +329,7 @@ public class BallBarAdapter extends BaseAdapter {
 						Glide
 								.with(context)
 								.load(
-										"http://files.example/downloadFile.do?url=/"
+										Config.SERVER_IMAGE_DOWNLOAD
 												+ ((ImageBean) bean.getList().get(0)).getImgUrl()).fitCenter()
 								.placeholder(R.drawable.nophoto).into(img_vedio);
 						img_vedio.setOnClickListener(new View.OnClickListener() {

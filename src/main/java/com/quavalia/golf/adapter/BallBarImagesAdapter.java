@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.ImageBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.view.CaculSizeGridView;
 
@@ -102,7 +103,7 @@ public class BallBarImagesAdapter extends BaseAdapter {
 			Glide
 					.with(mContext)
 					.load(
-							"http://files.example/downloadFile.do?url=/"
+							Config.SERVER_IMAGE_DOWNLOAD
 									+ bean.getImgUrl())
 					.placeholder(R.drawable.nophoto).into(image);
 		}

@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page1.WebViewDetailActivity;
 import com.quavalia.golf.bean.BannerModer;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.utils.DisplayUtil;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.Tools;
@@ -71,7 +72,7 @@ public class BannerAdapter extends PagerAdapter {
             txtLay.setVisibility(View.GONE);
         }
         // The photo path is appended after a leading slash, so the server path is used as stored.
-        Glide.with(mContext).load("http://file.teeshot.example/downloadFile.do?url=/" + urls.get(mPosition).getPhotoPath()).into(image);
+        Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + urls.get(mPosition).getPhotoPath()).into(image);
         // The link rides on the image's tag so the click listener can read it without holding the
         // position.
         image.setTag(urls.get(mPosition).getUrl());

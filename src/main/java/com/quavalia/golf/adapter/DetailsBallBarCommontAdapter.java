@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.DetailsCommentBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.ExpressionUtil;
 import com.quavalia.golf.utils.GlideCircleTransform;
@@ -103,7 +104,7 @@ public class DetailsBallBarCommontAdapter extends BaseAdapter {
             DetailsCommentBean.CommentBean commentBean = (DetailsCommentBean.CommentBean) getItem(position);
             if (commentBean != null) {
 
-                Glide.with(context).load("http://file.teeshot.example/downloadFile.do?url=/" + commentBean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_commentUserView);
+                Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + commentBean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_commentUserView);
                 // The literal string "null" is treated as no nickname, like null or blank; then
                 // the phone number from Tools is shown, or an empty string.
                 if (commentBean.getNickName() == null || "null".equals(commentBean.getNickName()) || commentBean.getNickName().trim().length() == 0) {

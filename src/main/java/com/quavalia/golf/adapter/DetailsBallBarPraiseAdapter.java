@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.DetailsPraiseBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.StringUtil;
@@ -89,7 +90,7 @@ public class DetailsBallBarPraiseAdapter extends BaseAdapter {
         public void setViewsContent(int position) {
             DetailsPraiseBean detailCommentBean = (DetailsPraiseBean) getItem(position);
 
-            Glide.with(context).load("http://file.teeshot.example/downloadFile.do?url=/" + detailCommentBean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_commentUserView);
+            Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + detailCommentBean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(img_commentUserView);
 
             // With no usable user name and no phone number the name view is left unchanged, so a
             // recycled row can keep the earlier name.

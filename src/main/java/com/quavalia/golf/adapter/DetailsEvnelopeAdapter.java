@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.RedEnevlopeRecordListBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.Tools;
@@ -91,7 +92,7 @@ public class DetailsEvnelopeAdapter extends BaseAdapter {
         public void setViewsContent(int position) {
             RedEnevlopeRecordListBean.DatalistBean datalistBean = list.get(position);
 
-            Glide.with(context).load("http://file.teeshot.example/downloadFile.do?url=/" + datalistBean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).
+            Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + datalistBean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(context)).
                     placeholder(R.drawable.default_head_pic).into(img_commentUserView);
 
             if (datalistBean.getNickName() == null || "null".equals(datalistBean.getNickName()) || datalistBean.getNickName().trim().length() == 0) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.LocalTogetherPraiseBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.StringUtil;
@@ -90,7 +91,7 @@ public class LocalTogertherApplyAdapter extends BaseAdapter {
         public void setViewsContent(int position) {
             LocalTogetherPraiseBean localTogetherPraiseBean = (LocalTogetherPraiseBean) getItem(position);
 
-            Glide.with(context).load("http://file.teeshot.example/downloadFile.do?url=/" + localTogetherPraiseBean.getUserPortrait()).bitmapTransform(new GlideCircleTransform(context))
+            Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + localTogetherPraiseBean.getUserPortrait()).bitmapTransform(new GlideCircleTransform(context))
                     .placeholder(R.drawable.default_head_pic).into(img_commentUserView);
 
 

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.LocalTogetherCommentBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.ExpressionUtil;
 import com.quavalia.golf.utils.GlideCircleTransform;
@@ -112,7 +113,7 @@ public class LocalTogertherCommontAdapter extends BaseAdapter {
 			if (bean.getReplyUserId() == null || bean.getReplyUserId().trim().length() <= 0
 					|| "null".equals(bean.getReplyUserId())) {
 				// 加载头像
-				Glide.with(context).load("http://file.golf.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+				Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
 						.bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic)
 						.into(img_commentUserView);
 
@@ -128,7 +129,7 @@ public class LocalTogertherCommontAdapter extends BaseAdapter {
 				}
 			} else {
 				// 加载头像
-				Glide.with(context).load("http://file.golf.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+				Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
 						.bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic)
 						.into(img_commentUserView);
 				String toUserName = null;

@@ -15,6 +15,7 @@ import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page1.LocalTogetherDetailsActivity;
 import com.quavalia.golf.bean.LocalTogetherBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.inter.AdapterItemViewType;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.Tools;
@@ -128,7 +129,7 @@ public class LocalTogetherAdapter extends BaseAdapter {
             // click listener.
             if (bean != null) {
                 // load main pic
-                Glide.with(context).load("http://file.golf.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+                Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
                         .bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic)
                         .into(img_portrait);
                 // The literal "null", a null value and blank text all fall back to the phone

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.NewFriendBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.utils.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -104,7 +105,7 @@ public class NewFriendAdpater extends BaseAdapter {
 			holder.txt_Name.setText(newFriendBean.getNickName());
 			holder.txt_sign.setText(newFriendBean.getNickName() +" "+mContext.getString(R.string.addfriendhint));
 
-			Glide.with(mContext).load("http://file.golf.example/downloadFile.do?url=/" + newFriendBean.getPortrait())
+			Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + newFriendBean.getPortrait())
 					.bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic)
 					.into(holder.img_Portrait);
 

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.VideoInfo;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.utils.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -85,7 +86,7 @@ public class SelectVideoAdapter extends BaseAdapter {
 		// A non-empty thumbPath is loaded remotely and shown as a circle; otherwise a local
 		// MediaStore thumbnail is decoded by bean.getId().
 		if (bean.getThumbPath() != null && bean.getThumbPath().length() > 0) {
-			Glide.with(context).load("http://file.example/downloadFile.do?url=/" + bean.getThumbPath()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(holder.img_photo);
+			Glide.with(context).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getThumbPath()).bitmapTransform(new GlideCircleTransform(context)).placeholder(R.drawable.default_head_pic).into(holder.img_photo);
 		} else {
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = false;

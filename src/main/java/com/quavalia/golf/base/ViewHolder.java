@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.GlideRoundTransform;
 import com.quavalia.golf.utils.NotNull;
@@ -139,13 +140,13 @@ public class ViewHolder {
     public ViewHolder setImageFormUrl(int viewId, String url) {
         // The url is appended after a fixed download prefix and a slash; the nophoto image shows
         // while loading and on failure.
-        Glide.with(mContext).load("http://file.example/downloadFile.do?url=/" + url).placeholder(R.drawable.nophoto).into((ImageView) getView(viewId));
+        Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + url).placeholder(R.drawable.nophoto).into((ImageView) getView(viewId));
         return this;
     }
 
     public ViewHolder setImageFormUrl(int viewId, String url, int pix) {
         // pix is the corner radius given to GlideRoundTransform.
-        Glide.with(mContext).load("http://file.example/downloadFile.do?url=/" + url).bitmapTransform(new GlideRoundTransform(mContext, pix)).placeholder(R.drawable.nophoto).into((ImageView) getView(viewId));
+        Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + url).bitmapTransform(new GlideRoundTransform(mContext, pix)).placeholder(R.drawable.nophoto).into((ImageView) getView(viewId));
         return this;
     }
 
@@ -155,13 +156,13 @@ public class ViewHolder {
     public ViewHolder setImageFormUrl(int viewId, String url, boolean is) {
         if (is) {
             Glide.with(mContext)
-                    .load("http://file.example/downloadFile.do?url=/" + url)
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + url)
                     .bitmapTransform(new GlideCircleTransform(mContext))
                     .placeholder(R.drawable.nophoto)
                     .into((ImageView) getView(viewId));
         } else {
             Glide.with(mContext)
-                    .load("http://file.example/downloadFile.do?url=/" + url)
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + url)
                     .placeholder(R.drawable.nophoto)
                     .into((ImageView) getView(viewId));
         }
@@ -173,13 +174,13 @@ public class ViewHolder {
     public ViewHolder setImageFormHeadUrl(int viewId, String url, boolean is) {
         if (is) {
             Glide.with(mContext)
-                    .load("http://file.example/downloadFile.do?url=/" + url)
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + url)
                     .bitmapTransform(new GlideCircleTransform(mContext))
                     .placeholder(R.drawable.nophoto)
                     .into((ImageView) getView(viewId));
         } else {
             Glide.with(mContext)
-                    .load("http://file.example/downloadFile.do?url=/" + url)
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + url)
                     .placeholder(R.drawable.nophoto)
                     .into((ImageView) getView(viewId));
         }

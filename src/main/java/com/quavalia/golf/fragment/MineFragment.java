@@ -32,6 +32,7 @@ import com.quavalia.golf.activity.page5.UserInfoManageActivity;
 import com.quavalia.golf.base.BaseFragment;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.UserInfoModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.db.DemoHelper;
 import com.quavalia.golf.qrcode.MipcaActivityCapture;
 import com.quavalia.golf.service.RequestApiService;
@@ -214,7 +215,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
             // The head portrait path is joined onto a fixed download URL and shown cropped to a
             // circle, with a default image until it loads.
             Glide.with(mContext)
-                    .load("http://file.imagehost.example/downloadFile.do?url=/" + userInfo.getHeadPortrait())
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + userInfo.getHeadPortrait())
                     .bitmapTransform(new GlideCircleTransform(mContext)) //圆形
                     .placeholder(R.drawable.default_head_pic)
                     .into(imgHead);

@@ -19,6 +19,7 @@ import com.quavalia.golf.base.CommonAdapter;
 import com.quavalia.golf.base.ViewHolder;
 import com.quavalia.golf.bean.RedEnevlopeListModel;
 import com.quavalia.golf.bean.UserInfoModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -176,7 +177,7 @@ public class MyMoneyFragment extends BaseFragment implements AdapterView.OnItemC
                 // This loads the current user's avatar into the shared header image on every row
                 // bind, not into the row's own view.
                 Glide.with(mContext)
-                        .load("http://files.example/downloadFile.do?url=/" + userInfo.getHeadPortrait())
+                        .load(Config.SERVER_IMAGE_DOWNLOAD + userInfo.getHeadPortrait())
                         .bitmapTransform(new GlideCircleTransform(mContext))
                         .placeholder(R.drawable.default_head_pic)
                         .into(mine_img_head);

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quavalia.golf.R;
 import com.quavalia.golf.bean.UserInfoDetailBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.utils.GlideCircleTransform;
 
 import java.util.List;
@@ -65,7 +66,7 @@ public class SortGroupMemberAdapter extends BaseAdapter {
 		String name = item.getNickName() != null && item.getNickName().length() > 0 ? item.getNickName()
 				: item.getPhoneNum();
 		((TextView) convertView.findViewById(R.id.contacts_name)).setText(name);
-		Glide.with(mContext).load("http://file.example/downloadFile.do?url=/" + item.getHeadPortrait())
+		Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + item.getHeadPortrait())
 				.bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic)
 				.into((ImageView) convertView.findViewById(R.id.iv_icon));
 		return convertView;

@@ -15,6 +15,7 @@ import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page2.ImageBrowseActivity;
 import com.quavalia.golf.activity.page2.ImageBrowsePreviewActivity;
+import com.quavalia.golf.configs.Config;
 
 import java.util.ArrayList;
 
@@ -235,7 +236,7 @@ public class MutilImageUtil {
 		ArrayList<String> list_Images = new ArrayList<String>();
 		String[] imagePaths = images.split(",");
 		for (int i = 0; i < imagePaths.length; i++) {
-			list_Images.add("http://images.example/uploadFile.do" + imagePaths[i]);
+			list_Images.add(Config.SERVER_IMAGE_UPLOAD + imagePaths[i]);
 		}
 		App.list_Images.clear();
 		App.list_Images.addAll(list_Images);
@@ -253,7 +254,7 @@ public class MutilImageUtil {
 		ArrayList<String> list_Images = new ArrayList<String>();
 		String[] imagePaths = images.split(",");
 		for (int i = 0; i < imagePaths.length; i++) {
-			list_Images.add("http://images.example/uploadFile.do" + imagePaths[i]);
+			list_Images.add(Config.SERVER_IMAGE_UPLOAD + imagePaths[i]);
 		}
 		App.list_Images.clear();
 		App.list_Images.addAll(list_Images);

@@ -19,6 +19,7 @@ import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page2.RedEnvelopeRecordActivity;
 import com.quavalia.golf.bean.EnevlopeModel;
 import com.quavalia.golf.bean.RedStateModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -171,7 +172,7 @@ public class ChatRowEnevlope extends EaseChatRow {
 		text_enevlope_overs = (TextView) view.findViewById(R.id.text_enevlope_overs);
 
 		Glide.with(mc)
-				.load("http://file.golf.example/downloadFile.do?url=/"
+				.load(Config.SERVER_IMAGE_DOWNLOAD
 						+ message.getStringAttribute("enevlope_sender_avatar",
 								null))
 				.bitmapTransform(new GlideCircleTransform(mc))

@@ -32,6 +32,7 @@ import com.quavalia.golf.activity.page2.SendBallBarActivity;
 import com.quavalia.golf.activity.page2.SendVideoActivity;
 import com.quavalia.golf.activity.page2.VideoRecodeActivity;
 import com.quavalia.golf.bean.BallBarBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.configs.FileConfig;
 import com.quavalia.golf.widget.menu.ActionButton;
 import com.quavalia.golf.widget.menu.SubActionButton;
@@ -41,6 +42,7 @@ import golfserver.BallBarApi;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -110,7 +112,7 @@ public class PublishTest extends BallBarTestBase {
     }
 
     @Test
-    public void publishAPhotoPostWithItsPhotosUploaded() throws IOException {
+    public void publishAPhotoPostWithItsPhotosUploaded() throws IOException, ReflectiveOperationException {
         MainActivity main = openBallBar(newUser("小李"));
         chooseFromAddMenu(main, 1);
         SendBallBarActivity send = startNext(SendBallBarActivity.class);
@@ -138,6 +140,19 @@ public class PublishTest extends BallBarTestBase {
         assertArrayEquals(one, uploaded.get(0));
         assertArrayEquals(two, uploaded.get(1));
         feedShows(main, "新球杆");
+        ListView feed = (ListView) main.findViewById(R.id.ballBar_listView);
+        View row = feed.getChildAt(feed.getHeaderViewsCount() - feed.getFirstVisiblePosition());
+        GridView photos = (GridView) row.findViewById(R.id.ballbar_gridview);
+        until(() -> photos.getChildCount() > 0);
+        Object request = photos.getChildAt(0).findViewById(R.id.item_ballbar_gridview_img).getTag();
+        assertEquals(Config.SERVER_IMAGE_DOWNLOAD + image(post, 0).get("imgUrl"), model(request));
+    }
+
+    /** What a Glide request loads: its model, here the picture's URL. */
+    private static Object model(Object request) throws ReflectiveOperationException {
+        Field model = request.getClass().getDeclaredField("model");
+        model.setAccessible(true);
+        return model.get(request);
     }
 
     /** The device's videos as the media store lists them: one video, at {@link #path}. */

@@ -305,7 +305,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 	private void setDetailData() {
 		if (NotNull.isNotNull(infoModel)) {
 			title.setText(infoModel.getBallParkName());
-			Glide.with(mContext).load("http://media.example/downloadFile.do?url=/"
+			Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD
                     + infoModel.getPhoto()).into(imgDetailThumb);
 
 			// "0" means not collected; any other value, null included, shows the collected icon.
@@ -381,7 +381,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 					helper.getView(R.id.ballbar_gridview).setVisibility(View.GONE);
 					if (item.getList() != null && item.getList().size() > 0 && item.getList().get(0) != null) {
 						helper.getView(R.id.ballbar_vedio_lay).setVisibility(View.VISIBLE);
-						Glide.with(mContext).load("http://media.example/downloadFile.do?url=/"
+						Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD
 								+ ((ImageBean) item.getList().get(0)).getImgUrl())
 								.into(((ImageView) helper.getView(R.id.ballbar_img_vedio)));
 					}
@@ -546,7 +546,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 							+ id
 							+ "&type="
 							+ 5);
-					bean.setPhotoUrl("http://media.example/downloadFile.do?url=/"
+					bean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD
 							+ infoModel.getPhoto());
 					ShareUtil.showShareDialog(mContext, bean);
 				}

@@ -301,7 +301,7 @@ public class LocalTogetherDetailsActivity extends BaseActivity {
 
 	private void reFreshUI() {
 		if (bean != null) {
-			Glide.with(mContext).load("http://file.teeapp.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+			Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
 					.bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic).into(imgPortrait);
 
 			// The server may send the literal text "null" as a nickname, so that, blank and null

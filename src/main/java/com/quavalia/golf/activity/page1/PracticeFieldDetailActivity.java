@@ -204,7 +204,7 @@ public class PracticeFieldDetailActivity extends BaseActivity implements View.On
                     bean.setContentUrl(Config.SERVER_SHARE_URL +"id="+ ballparkId+"&type=6");
                     // The share image uses the same download address as the banner in
                     // setDetailData.
-                    bean.setPhotoUrl("http://files.golfsite.example/downloadFile.do?url=/" + thempModel.getPhoto());
+                    bean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + thempModel.getPhoto());
                     ShareUtil.showShareDialog(mContext, bean);
                 }
                 break;
@@ -291,7 +291,7 @@ public class PracticeFieldDetailActivity extends BaseActivity implements View.On
     private void setDetailData() {
 
         //球场图片
-        Glide.with(mContext).load("http://files.golfsite.example/downloadFile.do?url=/" + thempModel.getPhoto()).into(mImageView);
+        Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + thempModel.getPhoto()).into(mImageView);
         //球场名称
         title.setText(thempModel.getBallParkName());
         //球场地址

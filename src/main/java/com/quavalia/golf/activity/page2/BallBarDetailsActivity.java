@@ -310,7 +310,7 @@ public class BallBarDetailsActivity extends BaseActivity {
         if (bean != null) {
             // 头像
             Glide.with(mContext)
-                    .load("http://file.golf-host.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
                     .bitmapTransform(new GlideCircleTransform(mContext))
                     .placeholder(R.drawable.default_head_pic)
                     .into(img_portrait);
@@ -365,7 +365,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     img_vedio_icon.setVisibility(View.VISIBLE);
                     vedioLay.setVisibility(View.VISIBLE);
                     Glide.with(mContext)
-                            .load("http://file.golf-host.example/downloadFile.do?url=/" + ((ImageBean) bean.getList().get(0)).getImgUrl())
+                            .load(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getImgUrl())
                             .into(img_vedio);
                     img_vedio.setOnClickListener(new OnClickListener() {
 
@@ -430,7 +430,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     if (bean.getList().size() == 1) {
                         vedioLay.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
-                                .load("http://file.golf-host.example/downloadFile.do?url=/" + ((ImageBean) bean.getList().get(0)).getImgUrl())
+                                .load(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getImgUrl())
                                 .into(img_vedio);
                         img_vedio.setScaleType(ScaleType.FIT_CENTER);
                         img_vedio.setOnClickListener(new OnClickListener() {
@@ -574,7 +574,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                 pd.dismiss();
                 ToastUtil.showLong(mContext, "下载成功,文件已经保存至目录：" + FileConfig.PATH_DOWNLOAD);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                String downloadFile = "http://file.golf-host.example/downloadFile.do?url=/";
+                String downloadFile = Config.SERVER_IMAGE_DOWNLOAD;
                 Uri uri = Uri.fromFile(new File(downloadFile));
                 intent.setData(uri); // 放在intent携带的data中
                 sendBroadcast(intent);
@@ -599,7 +599,7 @@ public class BallBarDetailsActivity extends BaseActivity {
         text_enevlopeOver = (TextView) enevlopeDialog.findViewById(R.id.text_enevlope_over);
         text_enevlope_overs = (TextView) enevlopeDialog.findViewById(R.id.text_enevlope_overs);
         Glide.with(mContext)
-                .load("http://file.golf-host.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+                .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
                 .bitmapTransform(new GlideCircleTransform(mContext))
                 .placeholder(R.drawable.default_head_pic).into(imgHead);
         if (redState.equals("1")) {
@@ -1081,9 +1081,9 @@ public class BallBarDetailsActivity extends BaseActivity {
                         .getId());
                 if (bean.getList() != null && bean.getList().size() > 0 && bean.getList().get(0) != null) {
                     if ("2".equals(bean.getType())) {//照片
-                        sbean.setPhotoUrl("http://file.golf-host.example/downloadFile.do?url=/" + ((ImageBean) bean.getList().get(0)).getImgUrl());
+                        sbean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getImgUrl());
                     } else {
-                        sbean.setPhotoUrl("http://file.golf-host.example/downloadFile.do?url=/" + ((ImageBean) bean.getList().get(0)).getC_url());
+                        sbean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getC_url());
                     }
                 }
                 ShareUtil.showShareDialog(mContext, sbean);

@@ -16,6 +16,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.MyRedListBean;
 import com.quavalia.golf.bean.RedEnevlopeRecordListBean;
 import com.quavalia.golf.bean.UserInfoModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -89,7 +90,7 @@ public class MyMonryDetailsActivity extends BaseActivity {
 		item = (MyRedListBean) getIntent().getSerializableExtra("key_beans");
 		// bean is used without a null check, so the "key_bean" extra is required.
 		Glide.with(mContext)
-				.load("http://files.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+				.load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
 				.bitmapTransform(new GlideCircleTransform(mContext))
 				.placeholder(R.drawable.default_head_pic).into(img_head);
 		enevlope_sender.setText(bean.getNickName() + "的红包");

@@ -21,6 +21,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.BallBarBean;
 import com.quavalia.golf.bean.EnevlopeAddressBean;
 import com.quavalia.golf.bean.RedEnevlopeReciverMethodModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -126,7 +127,7 @@ public class PhysicalDetalisActivity extends BaseActivity {
         // it again when it is re-selected.
         getReserveView();
         Glide.with(mContext)
-                .load("http://file.app-host.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+                .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
                 .bitmapTransform(
                         new GlideCircleTransform(mContext)).placeholder(
                 R.drawable.default_head_pic).into(img_head);

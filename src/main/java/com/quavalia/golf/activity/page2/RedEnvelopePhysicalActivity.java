@@ -21,6 +21,7 @@ import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.BallBarBean;
 import com.quavalia.golf.bean.EnevlopeAddressBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -158,7 +159,7 @@ public class RedEnvelopePhysicalActivity extends BaseActivity {
             // Builds text such as "10个红包，剩余3个". redNum is read as a string and redSurNum as an int
             // that defaults to 0.
             txt_yunum.setText(getIntent().getStringExtra("redNum") + "个红包" + "，"+ "剩余" + getIntent().getIntExtra("redSurNum", 0) + "个");
-            Glide.with(mContext).load("http://files.example/downloadFile.do?url=/" + bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic).into(img_head);
+            Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic).into(img_head);
             enevlope_sender.setText(name);
             enevlope_des.setText(redName);
             enevlope_des.setTextSize(25);
@@ -258,7 +259,7 @@ public class RedEnvelopePhysicalActivity extends BaseActivity {
             }
         }else{
             txt_loding.setVisibility(View.VISIBLE);
-            Glide.with(mContext).load("http://files.example/downloadFile.do?url=/" + bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic).into(img_head);
+            Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait()).bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic).into(img_head);
             enevlope_sender.setText(name);
             enevlope_des.setText(bean.getContent());
         }

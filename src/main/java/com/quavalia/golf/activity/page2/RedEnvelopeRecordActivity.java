@@ -15,6 +15,7 @@ import com.quavalia.golf.adapter.DetailsEvnelopeAdapter;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.RedEnevlopeReciverMethodModel;
 import com.quavalia.golf.bean.RedEnevlopeRecordListBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -110,7 +111,7 @@ public class RedEnvelopeRecordActivity extends BaseActivity {
         // A null nickname still renders, as the text "null" followed by the suffix.
         enevlope_sender.setText(nickname + "的红包");
         Glide.with(mContext)
-                .load("http://file.appserver.example/downloadFile.do?url=/" + headport)
+                .load(Config.SERVER_IMAGE_DOWNLOAD + headport)
                 .bitmapTransform(new GlideCircleTransform(mContext))
                 .placeholder(R.drawable.default_head_pic)
                 .into(img_head);

@@ -22,6 +22,7 @@ import com.quavalia.golf.bean.JsonDataList;
 import com.quavalia.golf.bean.MyRedListBean;
 import com.quavalia.golf.bean.RedEnevlopeReciverMethodModel;
 import com.quavalia.golf.bean.RedEnevlopeRecordListBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -129,7 +130,7 @@ public class RedPhysicalActivity extends BaseActivity {
         // received. Any other value shows the money amount and the "is show" line instead.
         if(key_type.equals("1")){
             Glide.with(mContext)
-                    .load("http://file.golfapp.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
                     .bitmapTransform(new GlideCircleTransform(mContext))
                     .placeholder(R.drawable.default_head_pic)
                     .into(img_head);
@@ -147,7 +148,7 @@ public class RedPhysicalActivity extends BaseActivity {
         }else{
             txt_loding.setVisibility(View.VISIBLE);
             Glide.with(mContext)
-                    .load("http://file.golfapp.example/downloadFile.do?url=/" + bean.getHeadPortrait())
+                    .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getHeadPortrait())
                     .bitmapTransform(new GlideCircleTransform(mContext))
                     .placeholder(R.drawable.default_head_pic)
                     .into(img_head);

@@ -15,6 +15,7 @@ import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.UserInfoDetailBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -101,7 +102,7 @@ public class DetailUserInfoActivity extends BaseActivity implements View.OnClick
          * 初始化界面数据
          */
         if (NotNull.isNotNull(detailUserInfo.getHeadPortrait())) {
-            Glide.with(mContext).load("http://files.golfapp.example/downloadFile.do?url=/" + detailUserInfo.getHeadPortrait()).into(imgHeadPort);
+            Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + detailUserInfo.getHeadPortrait()).into(imgHeadPort);
         }
         textUserName.setText(detailUserInfo.getNickName());
         // Sex "1" shows the male icon. Any other value, null included, shows the female icon.

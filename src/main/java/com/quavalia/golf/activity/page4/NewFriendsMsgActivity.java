@@ -16,6 +16,7 @@ import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.UserInfoDetailBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.db.InviteMessgeDao;
 import com.quavalia.golf.domain.InviteMessage;
 import com.quavalia.golf.service.BaseTaskCall;
@@ -142,7 +143,7 @@ public class NewFriendsMsgActivity extends BaseActivity {
 					: NotNull.isNotNull(user.getNickName()) ? user.getNickName() : user.getPhoneNum();
 			((TextView) convertView.findViewById(R.id.invite_name)).setText(name);
 			((TextView) convertView.findViewById(R.id.message)).setText(msg.getReason());
-			Glide.with(mContext).load("http://file.example/downloadFile.do?url=/" + (user == null ? "" : user.getHeadPortrait()))
+			Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + (user == null ? "" : user.getHeadPortrait()))
 					.bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic)
 					.into((ImageView) convertView.findViewById(R.id.invite_avatar));
 			View agree = convertView.findViewById(R.id.agree);

@@ -18,6 +18,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.base.CommonAdapter;
 import com.quavalia.golf.base.ViewHolder;
 import com.quavalia.golf.bean.UserInfoDetailBean;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
@@ -59,7 +60,7 @@ public class NewGroupActivity extends BaseActivity implements AdapterView.OnItem
 			public void convert(ViewHolder helper, UserInfoDetailBean item) {
 				helper.setText(R.id.pick_name, NotNull.isNotNull(item.getNickName()) ? item.getNickName() : item.getPhoneNum());
 				((CheckBox) helper.getView(R.id.pick_checkbox)).setChecked(picked.contains(item.getId()));
-				Glide.with(mContext).load("http://file.example/downloadFile.do?url=/" + item.getHeadPortrait())
+				Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD + item.getHeadPortrait())
 						.bitmapTransform(new GlideCircleTransform(mContext)).placeholder(R.drawable.default_head_pic)
 						.into((ImageView) helper.getView(R.id.pick_avatar));
 			}

@@ -33,6 +33,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.JsonData;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.LoginUserInfoModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.db.DemoDBManager;
 import com.quavalia.golf.db.DemoHelper;
 import com.quavalia.golf.login.LoginApi;
@@ -261,7 +262,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         DemoHelper.getInstance().getUserProfileManager().updateCurrentUserNickName(
                                 currentUser);
                         DemoHelper.getInstance().getUserProfileManager().setCurrentUserAvatar(
-                                "http://file.example/downloadFile.do?url=/" + data.getHeadPortrait());
+                                Config.SERVER_IMAGE_DOWNLOAD + data.getHeadPortrait());
                         ProgressDialogUtil.dismissProgressDialog();
                         ToastUtil.showShortToast(mContext, "登录成功！");
                         DemoHelper.getInstance().setCurrentUserId(App.loginUserInfoModel.getId());

@@ -15,6 +15,7 @@ import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.UserInfoModel;
+import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.utils.BitmapUtil;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.ImageUtil;
@@ -63,7 +64,7 @@ public class MyCodePicActivity extends BaseActivity {
 		tvNumber.setText(userInfo.getSerialNumber());
 		if (NotNull.isNotNull(headPic)) {
 			Glide.with(mContext)
-					.load("http://file.golfapp.example/downloadFile.do?url=/"
+					.load(Config.SERVER_IMAGE_DOWNLOAD
 							+ userInfo.getHeadPortrait())
 					.bitmapTransform(new GlideCircleTransform(mContext))
 					.placeholder(R.drawable.default_head_pic).into(ivHead);

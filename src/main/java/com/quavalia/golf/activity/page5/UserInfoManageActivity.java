@@ -152,7 +152,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 		itemUserPhone.setRightText(userInfo.getPhoneNum());
 		mCalendar = Calendar.getInstance(Locale.CHINA);
 		Glide.with(mContext)
-				.load("http://file.host.example/downloadFile.do?url=/"
+				.load(Config.SERVER_IMAGE_DOWNLOAD
 						+ userInfo.getHeadPortrait())
 				.bitmapTransform(new GlideCircleTransform(mContext))
 				.placeholder(R.drawable.default_head_pic).into(imgHead);
@@ -226,7 +226,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 						if (params.containsKey("headPortrait")) {
 							App.editor.putString("avatar", picPath).commit();
 							Glide.with((Context) mContext)
-									.load("http://file.host.example/downloadFile.do?url=/"
+									.load(Config.SERVER_IMAGE_DOWNLOAD
 											+ picPath)
 									.bitmapTransform(
 											new GlideCircleTransform(mContext))
@@ -236,7 +236,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 									.getInstance()
 									.getUserProfileManager()
 									.setCurrentUserAvatar(
-											"http://file.host.example/downloadFile.do?url=/"
+											Config.SERVER_IMAGE_DOWNLOAD
 													+ picPath);
 						}
 					} else {
