@@ -24,14 +24,14 @@ import java.util.Map;
  * per player), priCon, bookDesc, canDesc, refundTime (days before play a cancel is allowed), plat.</li>
  * <li>"specials": id, ballParkId, week (0 Sunday..6), specialQuan ("14:00-15:00"), price, origPrice,
  * limNum, buyNum, integral. A special is sold for the next such weekday from tomorrow on.</li>
- * <li>"practiceFields": id (= the park's id), hitsNumber, hitLayer, photo, ballParkAbstract;
- * "practicePrices": id, ballParkId, timeDesc, price, priCon, supplier, payType, useIntegral,
- * getIntegral, descBook, descCancel, refundTime.</li>
+ * <li>"practiceFields": id (not a park's), ballParkId (its park), hitsNumber, hitLayer, photo,
+ * ballParkAbstract; "practicePrices": id, ballParkId (the practice field's id), timeDesc, price, priCon,
+ * supplier, payType, useIntegral, getIntegral, descBook, descCancel, refundTime.</li>
  * <li>"combos" (packages): id, ballParkId, comboName, photo, price, wPrice, hPrice, cPriDesc, comDesc,
  * supplier, dfcNum (the single-room surcharge per room), canDesc, bookDesc, useIntegral, getIntegral,
  * limNum, buyNum, comeTime, loseTime.</li>
  * </ul>
- * Table "collections": appUserId, ballParkId, createTime.
+ * Table "collections": appUserId, ballParkId (a park's or a practice field's id), createTime.
  * <p>
  * Orders are made through {@link PayCore} with orderType "0" (a park's price), "3" (a special), "5" (a
  * practice field) and "2" (a package); their detail keys follow the app's OrderModel (parkName,
@@ -139,7 +139,8 @@ final class BookingApi {
 
         s.on("ballParkController/insertCollect.do", r -> {
             String user = String.valueOf(AccountApi.user(s, r.userId()).get("id"));
-            Map<String, Object> p = park(s, r.get("ballParkId"));
+            Map<String, Object> p = s.db.byId(PRACTICE, text(r.get("ballParkId")));
+            p = p != null ? p : park(s, r.get("ballParkId"));
             if (collected(s, user, p.get("id"))) {
                 throw new Refusal("已收藏");
             }
@@ -253,7 +254,7 @@ final class BookingApi {
             String name = text(r.get("ballParkName")).trim();
             List<Map<String, Object>> out = new ArrayList<>();
             for (Map<String, Object> f : s.db.table(PRACTICE)) {
-                Map<String, Object> p = s.db.byId(PickerApi.PARKS, String.valueOf(f.get("id")));
+                Map<String, Object> p = s.db.byId(PickerApi.PARKS, String.valueOf(f.get("ballParkId")));
                 if (!Db.same(p.get("city"), r.get("city")) || !String.valueOf(p.get("ballParkName")).contains(name)) {
                     continue;
                 }
@@ -276,7 +277,7 @@ final class BookingApi {
 
         s.on("ballParkController/findBallParkExerciseBookById.do", r -> {
             Map<String, Object> f = byId(s, PRACTICE, r.get("id"), "练习场不存在");
-            Map<String, Object> p = park(s, f.get("id"));
+            Map<String, Object> p = park(s, f.get("ballParkId"));
             Map<String, Object> out = Db.row("id", f.get("id"), "ballParkName", p.get("ballParkName"),
                     "ballParkAddress", p.get("ballParkAddress"), "ballParkAbstract", f.get("ballParkAbstract"),
                     "hitsNumber", f.get("hitsNumber"), "hitLayer", f.get("hitLayer"), "holeNumber", p.get("holeNumber"),
@@ -403,7 +404,8 @@ final class BookingApi {
             it.payType = 1;
         } else if (TYPE_PRACTICE.equals(type)) {
             it.row = byId(s, PRACTICE_PRICES, id, "价格不存在");
-            it.park = park(s, it.row.get("ballParkId"));
+            it.park = park(s, byId(s, PRACTICE, String.valueOf(it.row.get("ballParkId")), "练习场不存在")
+                    .get("ballParkId"));
             it.integral = (int) num(it.row.get("getIntegral"));
             it.name = it.park.get("ballParkName") + "练习场";
             it.time = text(time).isEmpty() ? String.valueOf(it.row.get("timeDesc")) : time;
@@ -448,6 +450,9 @@ final class BookingApi {
         o.type = TYPE_SPECIAL.equals(appType) ? TYPE_SPECIAL : TYPE_PRACTICE.equals(appType) ? TYPE_PRACTICE : TYPE_PARK;
         o.amount = total.subtract(BigDecimal.valueOf(off));
         o.detail = detail(it.park, id, it.time, players, r, it.row);
+        if (o.type.equals(TYPE_PRACTICE)) {
+            o.detail.put("ballParkId", it.row.get("ballParkId"));
+        }
         o.detail.put("parkName", it.name);
         o.detail.put("tradeType", it.payType);
         o.detail.put("costPrice", total.doubleValue());

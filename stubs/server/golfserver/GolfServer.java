@@ -145,7 +145,7 @@ public final class GolfServer {
     }
 
     /** The endpoint registered under the key so far, or null (a later module may wrap it). */
-    Endpoint endpoint(String key) {
+    public Endpoint endpoint(String key) {
         return endpoints.get(key);
     }
 

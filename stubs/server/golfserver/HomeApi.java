@@ -162,8 +162,8 @@ public final class HomeApi {
                     "price", String.valueOf(c.get("price"))));
         }
         kinds.add(combos);
-        kinds.add(lowest(s, BookingApi.SPECIALS, "3"));
-        kinds.add(lowest(s, BookingApi.PRACTICE_PRICES, "5"));
+        kinds.add(lowest(s, PickerApi.PARKS, BookingApi.SPECIALS, "3"));
+        kinds.add(lowest(s, BookingApi.PRACTICE, BookingApi.PRACTICE_PRICES, "5"));
         List<Map<String, Object>> out = new ArrayList<>();
         for (int i = 0; ; i++) {
             boolean any = false;
@@ -179,17 +179,22 @@ public final class HomeApi {
         }
     }
 
-    /** A hot row of each park that has rows in the price table, with its lowest price. */
-    private static List<Map<String, Object>> lowest(GolfServer s, String prices, String kind) {
+    /**
+     * A hot row of each park (or practice field: owners) that has rows in the price table, with its lowest
+     * price; a practice field shows its park's photo, name and address.
+     */
+    private static List<Map<String, Object>> lowest(GolfServer s, String owners, String prices, String kind) {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (Map<String, Object> p : s.db.table(PickerApi.PARKS)) {
+        for (Map<String, Object> o : s.db.table(owners)) {
+            Map<String, Object> p = o.containsKey("ballParkId")
+                    ? s.db.byId(PickerApi.PARKS, String.valueOf(o.get("ballParkId"))) : o;
             Double low = null;
-            for (Map<String, Object> price : s.db.findAll(prices, "ballParkId", p.get("id"))) {
+            for (Map<String, Object> price : s.db.findAll(prices, "ballParkId", o.get("id"))) {
                 double v = Double.parseDouble(String.valueOf(price.get("price")));
                 low = low == null ? v : Math.min(low, v);
             }
             if (low != null) {
-                out.add(Db.row("ballParkId", p.get("id"), "parkType", kind, "photo", p.get("photo"),
+                out.add(Db.row("ballParkId", o.get("id"), "parkType", kind, "photo", p.get("photo"),
                         "parkName", p.get("ballParkName"), "address", p.get("ballParkAddress"),
                         "price", BigDecimal.valueOf(low).stripTrailingZeros().toPlainString()));
             }

@@ -273,6 +273,7 @@ final class MatchApi {
         d.put("city", text(form.get("city")));
         d.put("badDot", text(form.get("badDot")));
         d.put("getIntegral", m.get("integral"));
+        d.put("costPrice", fee(m).doubleValue());
         // OrderDetailActivity opens url + ballParkId
         d.put("url", address(s, PAGE + "?id="));
         return d;

@@ -172,8 +172,9 @@ final class MineApi {
             List<Map<String, Object>> out = new ArrayList<>();
             for (int i = collected.size() - 1; i >= 0; i--) {
                 String id = String.valueOf(collected.get(i).get("ballParkId"));
-                Map<String, Object> p = s.db.byId(PickerApi.PARKS, id);
                 Map<String, Object> field = s.db.byId(BookingApi.PRACTICE, id);
+                Map<String, Object> p = s.db.byId(PickerApi.PARKS,
+                        field != null ? String.valueOf(field.get("ballParkId")) : id);
                 out.add(Db.row("id", id, "ballParkId", id, "ballParkName", p.get("ballParkName"),
                         "ballParkPhoto", field != null ? field.get("photo") : p.get("photo"),
                         "ballParkAddress", p.get("ballParkAddress"), "ballParkCity", p.get("city"),

@@ -13,8 +13,8 @@ import java.util.Map;
  * lower levels), foreig ("2" abroad), hot ("2" a hot pick).</li>
  * <li>"parks", one row per ball park: id, ballParkName, city (a cName of lev "4"), ballParkAddress,
  * lat, lon, photo, ballParkPhone, ballParkStyle, ballParkType, ballParkArea, ballParkCreateTime,
- * grassType, holeNumber, antenna, stylist, fairwayLength, fairwayGrass, ballMode, ballParkAbstract,
- * descCancel, supplier, price (the starting price, a number).</li>
+ * grassType, holeNumber, antenna (the par), stylist, fairwayLength (yards, a number), fairwayGrass,
+ * ballMode, ballParkAbstract, descCancel, supplier, price (the starting price, a number).</li>
  * </ul>
  * Table "playNames": id, appUserId, playName.
  */

@@ -129,6 +129,8 @@ public class ParkTest extends BookingTestBase {
                 next(detail, BallParkBookResultDetailActivity.class));
         waitFor(() -> text(info.getWindow().getDecorView(), R.id.detail_btn_address).contains("滨海大道"));
         assertEquals("球场风格:海滨球场", text(info.getWindow().getDecorView(), R.id.detail_text_style));
+        assertEquals("标  准  杆:72", text(info.getWindow().getDecorView(), R.id.detail_text_ball_antenna));
+        assertEquals("球道长度:7010码", text(info.getWindow().getDecorView(), R.id.detail_text_fairway_length));
         info.findViewById(R.id.detail_btn_address).performClick();
         assertEquals("深圳湾高尔夫球场", next(info, BallParkMapNavActivity.class).getStringExtra("ballparkName"));
 

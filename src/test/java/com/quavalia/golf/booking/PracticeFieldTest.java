@@ -30,9 +30,9 @@ public class PracticeFieldTest extends BookingTestBase {
     public void theCitysFieldsAndTheSearchLeadToTheDetail() {
         PracticeFieldActivity list = start(PracticeFieldActivity.class, (android.os.Bundle) null);
         ListView fields = list.findViewById(R.id.pracice_field_listView);
-        waitRow(fields, (listAllOrderBean f) -> "3".equals(f.getId()));
-        assertEquals(1, row(fields, (listAllOrderBean f) -> "1".equals(f.getId())) >= 0 ? 1 : 0);
-        assertEquals(-1, row(fields, (listAllOrderBean f) -> "4".equals(f.getId()))); // 广州
+        waitRow(fields, (listAllOrderBean f) -> "103".equals(f.getId()));
+        assertEquals(1, row(fields, (listAllOrderBean f) -> "101".equals(f.getId())) >= 0 ? 1 : 0);
+        assertEquals(-1, row(fields, (listAllOrderBean f) -> "104".equals(f.getId()))); // 广州
 
         list.findViewById(R.id.ib_btn_right_toleft).performClick();
         Intent s = next(list, PracticeFieldSearchActivity.class);
@@ -42,14 +42,14 @@ public class PracticeFieldTest extends BookingTestBase {
         passTime(400);
         ListView found = search.findViewById(R.id.package_search_listview);
         waitRow(found, (listAllOrderBean f) -> true);
-        clickRow(found, (listAllOrderBean f) -> "3".equals(f.getId()));
-        assertEquals("3", next(search, PracticeFieldDetailActivity.class).getStringExtra("ballpark_id"));
+        clickRow(found, (listAllOrderBean f) -> "103".equals(f.getId()));
+        assertEquals("103", next(search, PracticeFieldDetailActivity.class).getStringExtra("ballpark_id"));
     }
 
     @Test
     public void theDetailIsCollectedAndASlotIsBookedThroughTheOrderForm() throws Exception {
         String user = login(0, "500", "135790");
-        PracticeFieldDetailActivity detail = start(PracticeFieldDetailActivity.class, extras("ballpark_id", "1"));
+        PracticeFieldDetailActivity detail = start(PracticeFieldDetailActivity.class, extras("ballpark_id", "101"));
         ListView prices = detail.findViewById(R.id.pracice_field_detail_listview);
         waitRow(prices, (PracticeFieldDetailListBean.PriceListBean p) -> true);
         assertEquals("打位个数:60", text(detail.getWindow().getDecorView(), R.id.detail_text_hitnumbers));
@@ -57,7 +57,7 @@ public class PracticeFieldTest extends BookingTestBase {
         waitFor(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(1, server.db.findAll("collections", "appUserId", user).size());
 
-        PracticeFieldDetailActivity again = start(PracticeFieldDetailActivity.class, extras("ballpark_id", "1"));
+        PracticeFieldDetailActivity again = start(PracticeFieldDetailActivity.class, extras("ballpark_id", "101"));
         waitRow((ListView) again.findViewById(R.id.pracice_field_detail_listview),
                 (PracticeFieldDetailListBean.PriceListBean p) -> true);
         again.findViewById(R.id.ib_btn_collect).performClick(); // collected: it asks before cancelling

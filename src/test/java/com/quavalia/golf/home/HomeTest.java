@@ -99,7 +99,7 @@ public class HomeTest extends HomeTestBase {
             tap(list, i);
             Intent intent = nextStarted();
             assertEquals(screens[i].getName(), className(intent));
-            assertEquals("1", intent.getStringExtra("ballpark_id"));
+            assertEquals(i == 4 ? "101" : "1", intent.getStringExtra("ballpark_id"));
             assertEquals(types[i], intent.getStringExtra("type"));
         }
         assertEquals("深圳湾两天一晚畅打套餐", text(row(list, 2), R.id.home_text_listitem_title));

@@ -35,6 +35,7 @@ import com.quavalia.golf.widget.menu.ActionButton;
 
 import golfserver.AccountApi;
 import golfserver.Db;
+import golfserver.GolfServer;
 
 import java.util.List;
 import java.util.Map;
@@ -151,6 +152,9 @@ public class LocalTogetherTest extends GolfTestBase {
         throw new AssertionError("no menu item " + text);
     }
 
+    /** The endpoint of the invitation list. */
+    private static final String LIST = "appointBallController/findAppointBall.do";
+
     private static List<Map<String, Object>> rows(String table, String column, Object value) {
         return server.db.findAll(table, column, value);
     }
@@ -163,9 +167,20 @@ public class LocalTogetherTest extends GolfTestBase {
         Map<String, Object> mine = posted(me, "周日下午一起");
         server.db.insert("appointApplies", Db.row("ballId", theirs.get("id"), "appUserId", me, "createTime", "2026-12-13 11:00:00"));
 
+        AtomicInteger asked = new AtomicInteger();
+        GolfServer.Endpoint listing = server.endpoint(LIST);
+        server.on(LIST, r -> {
+            if ("1".equals(r.get("offset"))) {
+                asked.incrementAndGet();
+            }
+            return listing.handle(r);
+        });
         LocalTogetherActivity home = Robolectric.buildActivity(LocalTogetherActivity.class).setup().get();
         assertTrue(rowOf(home, theirs.get("id")) >= 0);
         assertTrue(rowOf(home, mine.get("id")) >= 0);
+        passTime(500);
+        server.on(LIST, listing);
+        assertEquals("page 1 is asked for once", 1, asked.get());
         assertEquals(View.VISIBLE, home.findViewById(R.id.local_together_btn_menu).getVisibility());
 
         pickMenu(home, "我发起的");

@@ -29,6 +29,7 @@ import com.quavalia.golf.activity.page1.MatchActivityDetailsActivity;
 import com.quavalia.golf.activity.page1.MatchSearchActivity;
 import com.quavalia.golf.activity.page1.WebViewDetailActivity;
 import com.quavalia.golf.activity.page5.LoginActivity;
+import com.quavalia.golf.activity.page5.OrderListActivity;
 import com.quavalia.golf.utils.Tools;
 
 import golfserver.AccountApi;
@@ -232,7 +233,11 @@ public class MatchTest extends GolfTestBase {
         waitFor(() -> "取消报名".equals(text(page.getWindow().getDecorView(), R.id.match_details_btn_apply)));
         assertEquals("您已报名该赛事", text(page.getWindow().getDecorView(), R.id.match_details_txt_state));
         page.findViewById(R.id.match_details_btn_apply).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_negative).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        page.findViewById(R.id.match_details_btn_apply).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_positive).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         waitFor(() -> "在线报名".equals(text(page.getWindow().getDecorView(), R.id.match_details_btn_apply)));
         assertTrue(applies(userId, "2").isEmpty());
     }
@@ -295,6 +300,12 @@ public class MatchTest extends GolfTestBase {
         Map<String, Object> order = PayCore.order(server, (String) apply.get("orderNum"));
         assertEquals(PayCore.PAID, order.get("payStatus"));
         assertEquals("4", order.get("orderType"));
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        orders.findViewById(R.id.order_radiob_activity).performClick();
+        waitFor(() -> true);
+        final ListView rows = orders.findViewById(R.id.all_order_listview);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 1);
+        assertEquals("原价:¥680.0", text(rows.getAdapter().getView(0, null, rows), R.id.item_all_order_original_price));
 
         // cancelling a paid sign-up gives the fee back to the wallet
         final MatchActivityDetailsActivity page = openMatch("春季会员杯高尔夫邀请赛");

@@ -32,24 +32,24 @@ public class CollectionTest extends MineTestBase {
         Map<String, Object> user = loggedIn();
         String id = String.valueOf(user.get("id"));
         RequestApiService api = ServiceFactory.createServiceFrom(RequestApiService.class);
-        assertEquals(10000, api.addCollect(id, "2").execute().body().getStatus()); // a park
-        assertEquals(10000, api.addCollect(id, "3").execute().body().getStatus()); // a practice field
+        assertEquals(10000, api.addCollect(id, "103").execute().body().getStatus()); // a practice field
+        assertEquals(10000, api.addCollect(id, "3").execute().body().getStatus()); // its park
 
         MyCollectionActivity collection = Robolectric.buildActivity(MyCollectionActivity.class).setup().get();
         ListView list = collection.findViewById(R.id.mycollect_listview);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= 2);
         assertEquals("光明森林高尔夫球场", rowText(list, 0, R.id.query_text_ballpark_name));
-        assertEquals("40位/1层", rowText(list, 0, R.id.query_text_ballpark_des).trim().replaceAll(".*\\s", ""));
-        assertEquals("观澜山地高尔夫俱乐部", rowText(list, 1, R.id.query_text_ballpark_name));
-        assertEquals("山地球场 36洞", rowText(list, 1, R.id.query_text_ballpark_des).trim());
+        assertEquals("森林球场 18洞", rowText(list, 0, R.id.query_text_ballpark_des).trim());
+        assertEquals("光明森林高尔夫球场", rowText(list, 1, R.id.query_text_ballpark_name));
+        assertEquals("40位/1层", rowText(list, 1, R.id.query_text_ballpark_des).trim().replaceAll(".*\\s", ""));
 
         list.performItemClick(null, 0, 0);
-        Intent field = nextStarted();
-        assertEquals(PracticeFieldDetailActivity.class.getName(), className(field));
-        assertEquals("3", field.getStringExtra("ballpark_id"));
-        list.performItemClick(null, 1, 1);
         Intent park = nextStarted();
         assertEquals(BallParkBookQueryDetailActivity.class.getName(), className(park));
-        assertEquals("2", park.getStringExtra("ballpark_id"));
+        assertEquals("3", park.getStringExtra("ballpark_id"));
+        list.performItemClick(null, 1, 1);
+        Intent field = nextStarted();
+        assertEquals(PracticeFieldDetailActivity.class.getName(), className(field));
+        assertEquals("103", field.getStringExtra("ballpark_id"));
     }
 }

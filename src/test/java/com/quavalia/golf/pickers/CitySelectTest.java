@@ -1,6 +1,7 @@
 package com.quavalia.golf.pickers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,10 +77,16 @@ public class CitySelectTest extends GolfTestBase {
         assertEquals("深圳", shadowOf(a).getResultIntent().getStringExtra("city"));
     }
 
+    /** The header row is no city to pick; a name that no city matches lists none. */
     @Test
     public void typedNameListsTheMatchingCities() {
         CitySelectActivity a = open();
         final ListView main = a.findViewById(R.id.city_listview);
+        assertFalse(main.getAdapter().isEnabled(0));
+
+        ((android.widget.EditText) a.findViewById(R.id.ballpark_city_edit)).setText("火星");
+        passTime(300);
+        waitFor(() -> main.getAdapter().getCount() == main.getHeaderViewsCount());
         ((android.widget.EditText) a.findViewById(R.id.ballpark_city_edit)).setText("三亚");
         passTime(300);
         waitFor(() -> position(main, "三亚") >= 0 && position(main, "广东") < 0);

@@ -150,7 +150,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
                             new BaseTaskCall<JsonDataList<CityListModel>>(mContext, ServiceFactory.createServiceFrom(RequestApiService.class).getAllCity(params)).handleResponse(new BaseTaskCall.ResponseListener<JsonDataList<CityListModel>>() {
                                 @Override
                                 public void onSuccess(JsonDataList<CityListModel> lists) {
-                                    if (NotNull.isNotNull(lists) && NotNull.isNotNull(lists.getDatalist())) {
+                                    if (NotNull.isNotNull(lists) && lists.getDatalist() != null) {
                                         setCityData(lists.getDatalist());
                                     }
                                 }
@@ -247,7 +247,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
         if (mListView.getHeaderViewsCount() > 0) {
             mListView.removeHeaderView(headView);
         }
-        mListView.addHeaderView(headView);
+        mListView.addHeaderView(headView, null, false);
         // The header is added before setAdapter. This keeps the header in place on older ListView
         // versions, which required that order.
         mListView.setAdapter(mAdapter);

@@ -80,10 +80,6 @@ public class LocalTogetherActivity extends BaseActivity {
         initPtrFrameLayout();
         initBtnMenu();
 
-        // onResume also resets to page 1 and requests, so the first show sends two page-1
-        // requests.
-        requestData("");
-
         super.initActivity(savedInstanceState);
     }
 

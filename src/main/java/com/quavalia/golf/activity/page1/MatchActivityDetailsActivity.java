@@ -169,6 +169,7 @@ public class MatchActivityDetailsActivity extends BaseActivity implements View.O
                     if (which == DialogInterface.BUTTON_POSITIVE) {
                         requestCancelApply();
                     }
+                    CustomAlertDialog.dismissDialog();
                 }
             });
         } else if (bean != null) {
