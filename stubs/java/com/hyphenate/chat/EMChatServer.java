@@ -1,6 +1,5 @@
 // Stand-in for the Hyphenate chat server: the accounts of the in-process chat replacement, kept in memory
-// and shared by every EMClient user of this process. Contacts, groups, conversations and messages join
-// the accounts here as the chat calls come to be replaced.
+// and shared by every EMClient user of this process, with their contacts, groups, conversations and messages.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;

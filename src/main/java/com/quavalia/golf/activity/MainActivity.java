@@ -37,7 +37,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
     }
 
     /**
-     * The fragment of each tab; a tab whose fragment is not in the app yet shows nothing.
+     * The fragment of each tab.
      */
     private Fragment newTab(int index) {
         switch (index) {
@@ -49,10 +49,8 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
                 return new BallFriendBarFragment();
             case 3:
                 return new MessageFragment();
-            case 4:
-                return new MineFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 
@@ -73,9 +71,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         }
         if (fragments[index] == null) {
             fragments[index] = newTab(index);
-            if (fragments[index] != null) {
-                ft.add(R.id.fragment_container, fragments[index]);
-            }
+            ft.add(R.id.fragment_container, fragments[index]);
         } else {
             ft.show(fragments[index]);
         }
