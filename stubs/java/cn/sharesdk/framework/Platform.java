@@ -10,7 +10,6 @@ import java.util.HashMap;
 
 public abstract class Platform {
 
-    public static final int ACTION_AUTHORIZING = 1;
     public static final int ACTION_USER_INFOR = 8;
 
     private final String name;
@@ -29,17 +28,8 @@ public abstract class Platform {
         return db;
     }
 
-    public boolean isAuthValid() {
-        return db.isValid();
-    }
-
     public void setPlatformActionListener(PlatformActionListener listener) {
         this.listener = listener;
-    }
-
-    /** Signs the user in; the listener gets onComplete(ACTION_AUTHORIZING) or onCancel. */
-    public void authorize() {
-        signIn(ACTION_AUTHORIZING);
     }
 
     /** Signs the user in if needed and gives the user's info: onComplete(ACTION_USER_INFOR) or onCancel. */

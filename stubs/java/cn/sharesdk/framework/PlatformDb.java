@@ -15,10 +15,6 @@ public class PlatformDb {
         return userName;
     }
 
-    public boolean isValid() {
-        return userId != null;
-    }
-
     void signIn(String id, String name) {
         userId = id;
         userName = name;

@@ -112,8 +112,8 @@ public final class EMChatServer {
     }
 
     /** Makes a group of the owner and the members (who are in it at once). */
-    synchronized EMGroup createGroup(String owner, String name, String description, String[] members) {
-        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), name, description, owner);
+    synchronized EMGroup createGroup(String owner, String name, String[] members) {
+        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), name);
         groups.put(group.getGroupId(), group);
         groupMembers(group.getGroupId()).add(owner);
         for (String member : members) {

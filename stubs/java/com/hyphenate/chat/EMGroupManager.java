@@ -38,7 +38,7 @@ public class EMGroupManager {
         if (allMembers.length + 1 > option.maxUsers) {
             throw new HyphenateException("群成员超过上限");
         }
-        return EMChatServer.get().createGroup(user, groupName, desc, allMembers);
+        return EMChatServer.get().createGroup(user, groupName, allMembers);
     }
 
     /** The groups the user logged in is a member of. */

@@ -4,7 +4,6 @@ package com.hyphenate.chat;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
 
 public class EMMessage {
 
@@ -16,9 +15,6 @@ public class EMMessage {
         Chat, GroupChat
     }
 
-    private static final AtomicLong NEXT_ID = new AtomicLong(1);
-
-    private final String msgId;
     private final String from;
     private final String to;
     private final EMMessageBody body;
@@ -28,8 +24,7 @@ public class EMMessage {
     private Direct direct = Direct.SEND;
     private boolean unread;
 
-    private EMMessage(String msgId, String from, String to, EMMessageBody body, long msgTime) {
-        this.msgId = msgId;
+    private EMMessage(String from, String to, EMMessageBody body, long msgTime) {
         this.from = from;
         this.to = to;
         this.body = body;
@@ -38,22 +33,18 @@ public class EMMessage {
 
     /** A text message from the user logged in to the user (or group) named. */
     public static EMMessage createTxtSendMessage(String content, String username) {
-        return new EMMessage(String.valueOf(NEXT_ID.getAndIncrement()), EMClient.getInstance().getCurrentUser(),
-                username, new EMTextMessageBody(content), System.currentTimeMillis());
+        return new EMMessage(EMClient.getInstance().getCurrentUser(), username, new EMTextMessageBody(content),
+                System.currentTimeMillis());
     }
 
     /** The copy that a receiver gets: the same message, received and unread. */
     EMMessage received() {
-        EMMessage m = new EMMessage(msgId, from, to, body, msgTime);
+        EMMessage m = new EMMessage(from, to, body, msgTime);
         m.attributes.putAll(attributes);
         m.chatType = chatType;
         m.direct = Direct.RECEIVE;
         m.unread = true;
         return m;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public String getFrom() {

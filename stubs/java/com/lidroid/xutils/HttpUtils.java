@@ -35,7 +35,7 @@ public class HttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(handler, callBack, new HttpException(0, String.valueOf(e)));
+                fail(handler, callBack, new HttpException(String.valueOf(e)));
             }
 
             @Override
@@ -44,7 +44,7 @@ public class HttpUtils {
                 if (response.isSuccessful()) {
                     succeed(handler, callBack, new ResponseInfo<String>(response.code(), body));
                 } else {
-                    fail(handler, callBack, new HttpException(response.code(), body));
+                    fail(handler, callBack, new HttpException(body));
                 }
             }
         });
@@ -69,13 +69,13 @@ public class HttpUtils {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                fail(handler, callBack, new HttpException(0, String.valueOf(e)));
+                fail(handler, callBack, new HttpException(String.valueOf(e)));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
                 if (!response.isSuccessful()) {
-                    fail(handler, callBack, new HttpException(response.code(), response.message()));
+                    fail(handler, callBack, new HttpException(response.message()));
                     response.close();
                     return;
                 }
@@ -96,7 +96,7 @@ public class HttpUtils {
                         }
                     }
                 } catch (IOException e) {
-                    fail(handler, callBack, new HttpException(0, String.valueOf(e)));
+                    fail(handler, callBack, new HttpException(String.valueOf(e)));
                     return;
                 }
                 succeed(handler, callBack, new ResponseInfo<File>(response.code(), file));

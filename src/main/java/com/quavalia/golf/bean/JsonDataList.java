@@ -21,8 +21,4 @@ public class JsonDataList<T> {
     public String getDomainUrl() {
         return domainUrl;
     }
-
-    public void setDomainUrl(String domainUrl) {
-        this.domainUrl = domainUrl;
-    }
 }

@@ -19,8 +19,4 @@ public class JsonResultCode {
     public String getInfo() {
         return info;
     }
-
-    public void setInfo(String info) {
-        this.info = info;
-    }
 }

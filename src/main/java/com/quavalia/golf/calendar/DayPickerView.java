@@ -34,7 +34,6 @@ public class DayPickerView extends ListView {
 	int firstMonth;
 	int lastMonth;
 
-	private DatePickerController mController;
 	private SimpleMonthAdapter mAdapter;
 	private SimpleMonthAdapter.CalendarDay mSelectedDay;
 
@@ -83,7 +82,6 @@ public class DayPickerView extends ListView {
 	 * 设置控制器并显示日历，列表停在选中日期（没有时为本月）所在的月份。
 	 */
 	public void setController(DatePickerController controller) {
-		mController = controller;
 		mAdapter = new SimpleMonthAdapter(getContext(), controller, this);
 		if (mSelectedDay != null) {
 			mAdapter.setSelectedDay(mSelectedDay);
@@ -92,10 +90,6 @@ public class DayPickerView extends ListView {
 		if (mSelectedDay != null) {
 			setSelection(mAdapter.getPosition(mSelectedDay));
 		}
-	}
-
-	public DatePickerController getController() {
-		return mController;
 	}
 
 	/**

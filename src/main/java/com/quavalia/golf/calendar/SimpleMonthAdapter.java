@@ -66,10 +66,6 @@ public class SimpleMonthAdapter extends BaseAdapter implements SimpleMonthView.O
 		notifyDataSetChanged();
 	}
 
-	public SelectedDays<CalendarDay> getSelectedDays() {
-		return mSelectedDays;
-	}
-
 	@Override
 	public void onDayClick(SimpleMonthView view, CalendarDay day) {
 		if (day != null) {

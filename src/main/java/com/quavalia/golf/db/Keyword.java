@@ -30,10 +30,6 @@ public class Keyword {
 		this.n_ID = n_ID;
 	}
 
-	public String getDatetime() {
-		return datetime;
-	}
-
 	public void setDatetime(String datetime) {
 		this.datetime = datetime;
 	}

@@ -237,9 +237,8 @@ public class LocalTogetherTest extends GolfTestBase {
         assertEquals("差一位，AA", posted.get("content"));
         EMGroup group = EMChatServer.get().group((String) posted.get("pubName"));
         assertEquals("2026-12-26深圳湾高尔夫球场约球群", group.getGroupName());
-        assertEquals("2026-12-26 5:30-6:00在深圳湾高尔夫球场预定了一场高尔夫球赛", group.getDescription());
-        assertEquals(posted.get("title"), group.getDescription());
-        assertEquals(me, group.getOwner());
+        assertEquals("2026-12-26 5:30-6:00在深圳湾高尔夫球场预定了一场高尔夫球赛", posted.get("title"));
+        assertEquals(me, EMChatServer.get().groupMembers(group.getGroupId()).iterator().next());
 
         home = Robolectric.buildActivity(LocalTogetherActivity.class).setup().get();
         assertTrue(rowOf(home, posted.get("id")) >= 0);

@@ -398,7 +398,7 @@ public class PtrFrameLayout extends ViewGroup {
 		int offsetToRefresh = mHeaderHeight > 0
 				? (int) (mHeaderHeight * mRatioOfHeaderHeightToRefresh)
 				: (int) (NO_HEADER_OFFSET_TO_REFRESH_DP * getResources().getDisplayMetrics().density);
-		mPtrIndicator.setHeaderHeight(mHeaderHeight, offsetToRefresh);
+		mPtrIndicator.setOffsetToRefresh(offsetToRefresh);
 		if (mContent != null) {
 			measureChildWithMargins(mContent, widthMeasureSpec, 0, heightMeasureSpec, 0);
 		}
