@@ -1,6 +1,5 @@
 // Stand-in for the Hyphenate chat server: the accounts of the in-process chat replacement, kept in memory
-// and shared by every EMClient user of this process. Contacts, groups, conversations and messages join
-// the accounts here as the chat calls come to be replaced.
+// and shared by every EMClient user of this process, with their contacts, groups, conversations and messages.
 package com.hyphenate.chat;
 
 import com.hyphenate.EMMessageListener;
@@ -113,8 +112,8 @@ public final class EMChatServer {
     }
 
     /** Makes a group of the owner and the members (who are in it at once). */
-    synchronized EMGroup createGroup(String owner, String name, String description, String[] members) {
-        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), name, description, owner);
+    synchronized EMGroup createGroup(String owner, String name, String[] members) {
+        EMGroup group = new EMGroup(String.valueOf(++lastGroupId), name);
         groups.put(group.getGroupId(), group);
         groupMembers(group.getGroupId()).add(owner);
         for (String member : members) {
