@@ -29,7 +29,6 @@ import golfserver.AccountApi;
 
 import java.security.Permission;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -43,12 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  * forgotten password, third-party login and leaving from the login screen.
  */
 public class AccountTest extends GolfTestBase {
-
-    private static final AtomicInteger phones = new AtomicInteger();
-
-    private static String newPhone() {
-        return String.valueOf(13900000000L + phones.incrementAndGet());
-    }
 
     @Before
     public void clearChat() {

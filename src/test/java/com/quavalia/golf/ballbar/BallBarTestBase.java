@@ -1,6 +1,5 @@
 package com.quavalia.golf.ballbar;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,19 +8,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.hyphenate.chat.EMChatServer;
-import com.quavalia.golf.App;
 import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.MainActivity;
-import com.quavalia.golf.activity.page5.LoginActivity;
 
-import golfserver.AccountApi;
 import golfserver.BallBarApi;
 import golfserver.PayCore;
 
 import java.math.BigDecimal;
 import java.util.Map;
-import java.util.Random;
 
 import org.junit.Before;
 import org.robolectric.Robolectric;
@@ -30,9 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 /** Users of the ball-bar tests: made in the server's table, logged in on the login screen. */
 public abstract class BallBarTestBase extends GolfTestBase {
 
-    static final String PASSWORD = "golf2024";
     static final String PAY_WORD = "123456";
-    private static final Random RANDOM = new Random();
 
     /** A fresh start: no chat accounts and no ball-bar posts (the server's tables outlive a test). */
     @Before
@@ -43,17 +36,6 @@ public abstract class BallBarTestBase extends GolfTestBase {
         }
     }
 
-    /** A new account with this nickname (and a phone number no other account has). */
-    static Map<String, Object> newUser(String nick) {
-        String phone;
-        do {
-            phone = "136" + String.format("%08d", RANDOM.nextInt(100000000));
-        } while (AccountApi.byPhone(server, phone) != null);
-        Map<String, Object> u = AccountApi.addUser(server, phone, PASSWORD);
-        u.put("nickName", nick);
-        return u;
-    }
-
     /** A new account whose wallet holds the money, with the pay password set. */
     static Map<String, Object> newUserWithWallet(String nick, String money) {
         Map<String, Object> u = newUser(nick);
@@ -62,24 +44,9 @@ public abstract class BallBarTestBase extends GolfTestBase {
         return u;
     }
 
-    static String id(Map<String, Object> row) {
-        return String.valueOf(row.get("id"));
-    }
-
-    /** Logs the user in on the login screen, as a person would; returns the main screen it opens. */
-    static MainActivity logIn(Map<String, Object> user) {
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(String.valueOf(user.get("phoneNum")));
-        ((EditText) login.findViewById(R.id.et_login_password)).setText(PASSWORD);
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        assertEquals(id(user), App.sp.getString("userId", ""));
-        return Robolectric.buildActivity(MainActivity.class, started(MainActivity.class)).setup().get();
-    }
-
     /** Logs the user in and opens the ball-bar tab. */
     static MainActivity openBallBar(Map<String, Object> user) {
-        MainActivity main = logIn(user);
+        MainActivity main = openMain(user);
         main.findViewById(R.id.main_rb_ballbar).performClick();
         passTime(10);
         return main;
@@ -155,19 +122,6 @@ public abstract class BallBarTestBase extends GolfTestBase {
         until(() -> rows(feed) > 0 && feed.getChildCount() > 0);
         feed.getChildAt(0).performClick();
         return startNext(com.quavalia.golf.activity.page2.BallBarDetailsActivity.class);
-    }
-
-    /** Types the pay password on the pay dialog's number pad and pays. */
-    static void enterPayPassword(String digits) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.inputmethodservice.KeyboardView pad =
-                (android.inputmethodservice.KeyboardView) d.findViewById(R.id.keyboard_view);
-        android.inputmethodservice.KeyboardView.OnKeyboardActionListener keys =
-                org.robolectric.util.ReflectionHelpers.callInstanceMethod(pad, "getOnKeyboardActionListener");
-        for (char c : digits.toCharArray()) {
-            keys.onKey(c == '0' ? 58 : c, null);
-        }
-        d.findViewById(R.id.btn_gopay).performClick();
     }
 
     /** Chooses the pay way on the pay-way dialog (a radio button of dialog_pay_select). */

@@ -81,7 +81,7 @@ public class ChatTest extends BallBarTestBase {
         type(chat, R.id.et_sendmessage, "下午见");
         chat.findViewById(R.id.chat_btn_send).performClick();
 
-        logIn(author);
+        openMain(author);
         ChatActivity theirs = openChat(me);
         final ListView list = (ListView) theirs.findViewById(R.id.id_chat_listView);
         until(() -> rows(list) == 1 && list.getChildCount() == 1);
@@ -118,7 +118,7 @@ public class ChatTest extends BallBarTestBase {
         Map<String, Object> me = newUserWithWallet("小李", "50.00");
         Map<String, Object> friend = newUser("老张");
         befriend(me, friend);
-        logIn(me);
+        openMain(me);
         ChatActivity chat = openChat(friend);
         chat.findViewById(R.id.chat_btn_enevlope).performClick();
         Intent ask = started(ChatSendRedEnvelopeActivity.class);
@@ -137,7 +137,7 @@ public class ChatTest extends BallBarTestBase {
         assertEquals("拿去买球", ((EMTextMessageBody) sent.getBody()).getMessage());
         assertEquals("小李", sent.getStringAttribute("enevlope_sender_nickname", null));
 
-        logIn(friend);
+        openMain(friend);
         ChatActivity theirs = openChat(me);
         final ListView list = (ListView) theirs.findViewById(R.id.id_chat_listView);
         until(() -> list.getChildCount() == 1);
@@ -158,7 +158,7 @@ public class ChatTest extends BallBarTestBase {
         Map<String, Object> me = newUser("小李");
         Map<String, Object> friend = newUser("老张");
         befriend(me, friend);
-        logIn(me);
+        openMain(me);
         ChatActivity chat = openChat(friend);
         type(chat, R.id.et_sendmessage, "在吗");
         chat.findViewById(R.id.chat_btn_send).performClick();

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -28,7 +27,6 @@ import com.quavalia.golf.view.ScrollerNumberPicker;
 import golfserver.AccountApi;
 import golfserver.PayCore;
 
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Calendar;
 import java.util.List;
@@ -146,19 +144,6 @@ public abstract class BookingTestBase extends GolfTestBase {
     protected static void answer(boolean positive) {
         dialog().findViewById(positive ? R.id.custom_dialog_btn_positive : R.id.custom_dialog_btn_negative)
                 .performClick();
-    }
-
-    /** Types the pay password on PayPasswordDialog's keyboard and presses pay. */
-    protected static void enterPayPassword(String digits) throws Exception {
-        Dialog d = dialog();
-        KeyboardView keyboard = d.findViewById(R.id.keyboard_view);
-        Method m = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        m.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) m.invoke(keyboard);
-        for (char c : digits.toCharArray()) {
-            keys.onKey(c == '0' ? 58 : c, null);
-        }
-        d.findViewById(R.id.btn_gopay).performClick();
     }
 
     /** The result DateSelectActivity gives for the day that many days from today. */

@@ -41,7 +41,7 @@ public class HomeTest extends HomeTestBase {
 
     /** The main screen on its home tab, its first page of hot rows loaded. */
     static MainActivity home() {
-        login();
+        newUserLoggedIn();
         final MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> rows(hotList(main)) == 10);
         return main;

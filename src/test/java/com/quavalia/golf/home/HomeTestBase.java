@@ -10,33 +10,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.quavalia.golf.GolfTestBase;
-import com.quavalia.golf.R;
-import com.quavalia.golf.activity.page5.LoginActivity;
 
-import golfserver.AccountApi;
-
-import java.util.concurrent.atomic.AtomicInteger;
-
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** What the home area's tests share: a new user logged in on the login screen, started screens, rows. */
+/** What the home area's tests share: started screens, texts, rows. */
 abstract class HomeTestBase extends GolfTestBase {
-
-    private static final AtomicInteger phones = new AtomicInteger();
-
-    /** A new user logged in as the app does; returns the user's id. */
-    static String login() {
-        String phone = String.valueOf(13600000000L + phones.incrementAndGet());
-        AccountApi.addUser(server, phone, "golf2024");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("golf2024");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        nextStarted();
-        return (String) AccountApi.byPhone(server, phone).get("id");
-    }
 
     static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();

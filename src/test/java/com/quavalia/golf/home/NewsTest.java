@@ -28,7 +28,7 @@ public class NewsTest extends HomeTestBase {
 
     /** The news tab of the main screen, its first page loaded. */
     private static MainActivity newsTab() {
-        login();
+        newUserLoggedIn();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.main_rb_advisory).performClick();
         waitFor(() -> main.findViewById(R.id.advisory_listView) != null

@@ -35,7 +35,7 @@ public class SearchTest extends HomeTestBase {
 
     @Test
     public void aParkFoundByNameOpensAndStaysInTheHistoryUntilCleared() {
-        login();
+        newUserLoggedIn();
         SearchActivity a = search();
         assertNotNull(a.findViewById(R.id.emptyview));
         type(a, R.id.ballpark_search_edit, "俱乐部");

@@ -25,7 +25,7 @@ public class ServiceCollegeTest extends HomeTestBase {
 
     @Test
     public void serviceCentreListsQuestionsOpensAnAnswerAndCallsOrChats() {
-        login();
+        newUserLoggedIn();
         ServiceCenterActivity service = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
         final ListView list = (ListView) service.findViewById(R.id.service_listview);
         waitFor(() -> rows(list) == 5);
@@ -50,7 +50,7 @@ public class ServiceCollegeTest extends HomeTestBase {
 
     @Test
     public void collegeHasATabPerLabelWithPagedCoursesThatOpenTheirPage() {
-        login();
+        newUserLoggedIn();
         final CollegeActivity college = Robolectric.buildActivity(CollegeActivity.class).setup().get();
         final LazyViewPager pager = (LazyViewPager) college.findViewById(R.id.college_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatServer;
 import com.hyphenate.chat.EMGroup;
-import com.quavalia.golf.App;
 import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page1.BallParkSearchActivity;
@@ -28,7 +27,6 @@ import com.quavalia.golf.activity.page1.LocalTogetherMyApplyActivity;
 import com.quavalia.golf.activity.page1.LocalTogetherMyBarActivity;
 import com.quavalia.golf.activity.page1.SendLocalTogetherBarActivity;
 import com.quavalia.golf.activity.page4.ChatActivity;
-import com.quavalia.golf.activity.page5.LoginActivity;
 import com.quavalia.golf.bean.LocalTogetherBean;
 import com.quavalia.golf.bean.PopMenuItem;
 import com.quavalia.golf.widget.menu.ActionButton;
@@ -38,7 +36,6 @@ import golfserver.Db;
 
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -53,24 +50,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class LocalTogetherTest extends GolfTestBase {
 
-    private static final AtomicInteger phones = new AtomicInteger();
-
     @Before
     public void clearChat() {
         EMChatServer.get().clear();
-    }
-
-    /** A new user, logged in on the login screen as the app does; returns the user id. */
-    private static String login() {
-        String phone = String.valueOf(13700000000L + phones.incrementAndGet());
-        AccountApi.addUser(server, phone, "golf2024");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("golf2024");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        nextStarted();
-        return App.sp.getString("userId", null);
     }
 
     /** An invitation that the user posted, straight into the server's table; returns its row. */
@@ -157,8 +139,8 @@ public class LocalTogetherTest extends GolfTestBase {
 
     @Test
     public void browsingShowsAllMineAndMySignUpsAndAnEmptyListOffersToPost() {
-        String other = login();
-        String me = login();
+        String other = id(newUserLoggedIn());
+        String me = id(newUserLoggedIn());
         Map<String, Object> theirs = posted(other, "周六上午缺两位");
         Map<String, Object> mine = posted(me, "周日下午一起");
         server.db.insert("appointApplies", Db.row("ballId", theirs.get("id"), "appUserId", me, "createTime", "2026-12-13 11:00:00"));
@@ -182,7 +164,7 @@ public class LocalTogetherTest extends GolfTestBase {
         rowOf(signedUp, theirs.get("id"));
         assertEquals(1, list(signedUp).getAdapter().getCount() - list(signedUp).getFooterViewsCount());
 
-        login();
+        newUserLoggedIn();
         Activity none = Robolectric.buildActivity(LocalTogetherMyApplyActivity.class).setup().get();
         waitFor(() -> none.findViewById(R.id.emptyview) != null);
         TextView offer = none.findViewById(R.id.txt_emptyview_click);
@@ -194,7 +176,7 @@ public class LocalTogetherTest extends GolfTestBase {
 
     @Test
     public void postingNeedsABallParkAndTextThenMakesTheGroupChatAndTheInvitation() {
-        String me = login();
+        String me = id(newUserLoggedIn());
         LocalTogetherActivity home = Robolectric.buildActivity(LocalTogetherActivity.class).setup().get();
         ((ActionButton) home.findViewById(R.id.local_together_btn_menu)).getContentView().performClick();
         Intent start = nextStarted();
@@ -247,9 +229,9 @@ public class LocalTogetherTest extends GolfTestBase {
 
     @Test
     public void anInvitationTakesCommentsAndReplies() {
-        String other = login();
+        String other = id(newUserLoggedIn());
         Map<String, Object> theirs = posted(other, "有人一起吗");
-        login();
+        newUserLoggedIn();
         LocalTogetherDetailsActivity detail = open(theirs.get("id"));
 
         detail.findViewById(R.id.details_linear_commont).performClick();
@@ -278,9 +260,9 @@ public class LocalTogetherTest extends GolfTestBase {
 
     @Test
     public void signingUpJoinsTheGroupChatAndASignedUpUserIsOfferedToCancel() {
-        String other = login();
+        String other = id(newUserLoggedIn());
         Map<String, Object> theirs = posted(other, "下周球局");
-        String me = login();
+        String me = id(newUserLoggedIn());
         LocalTogetherDetailsActivity detail = open(theirs.get("id"));
         loaded(detail);
 
@@ -313,7 +295,7 @@ public class LocalTogetherTest extends GolfTestBase {
 
     @Test
     public void thePosterCannotSignUpButClosesReopensAndDeletes() {
-        String me = login();
+        String me = id(newUserLoggedIn());
         Map<String, Object> mine = posted(me, "我的球局");
         LocalTogetherDetailsActivity detail = open(mine.get("id"));
         loaded(detail);

@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.inputmethodservice.KeyboardView;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.webkit.WebView;
@@ -28,18 +26,15 @@ import com.quavalia.golf.activity.page1.MatchActivity;
 import com.quavalia.golf.activity.page1.MatchActivityDetailsActivity;
 import com.quavalia.golf.activity.page1.MatchSearchActivity;
 import com.quavalia.golf.activity.page1.WebViewDetailActivity;
-import com.quavalia.golf.activity.page5.LoginActivity;
 import com.quavalia.golf.utils.Tools;
 
 import golfserver.AccountApi;
 import golfserver.Db;
 import golfserver.PayCore;
 
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -52,8 +47,6 @@ import org.robolectric.shadows.ShadowToast;
  * for a free match and cancelling, paying a fee by wallet or by a billing way.
  */
 public class MatchTest extends GolfTestBase {
-
-    private static final AtomicInteger phones = new AtomicInteger();
 
     private static Intent nextStarted() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -69,16 +62,9 @@ public class MatchTest extends GolfTestBase {
 
     /** A new user logged in on the login screen, once the location has given the city; returns the user's id. */
     private static String login() {
-        String phone = String.valueOf(13700000000L + phones.incrementAndGet());
-        AccountApi.addUser(server, phone, "golf2024");
-        final LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_name)).setText(phone);
-        ((EditText) login.findViewById(R.id.et_login_password)).setText("golf2024");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        nextStarted();
+        String userId = id(newUserLoggedIn());
         waitFor(() -> Tools.getLocalCity() != null);
-        return (String) AccountApi.byPhone(server, phone).get("id");
+        return userId;
     }
 
     /** The match list as MainFragment and BallParkBookActivity start it, loaded. */
@@ -125,18 +111,6 @@ public class MatchTest extends GolfTestBase {
     private static List<Map<String, Object>> applies(String userId, String matchId) {
         return server.db.where("matchApplies",
                 a -> Db.same(a.get("appUserId"), userId) && Db.same(a.get("matchId"), matchId));
-    }
-
-    private static void enterPayPassword(String digits) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        KeyboardView keyboard = (KeyboardView) dialog.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(keyboard);
-        for (char c : digits.toCharArray()) {
-            keys.onKey(c == '0' ? 58 : c, null);
-        }
-        dialog.findViewById(R.id.btn_gopay).performClick();
     }
 
     @Test

@@ -41,7 +41,7 @@ public class AddFriendTest extends MessageTestBase {
 
     /** The add-friend screen as the message tab opens it, for a newly logged-in user. */
     private static AddFriendActivity openAddFriend(Map<String, Object> me) {
-        MainActivity main = logIn(me);
+        MainActivity main = openMain(me);
         messageTab(main);
         main.findViewById(R.id.ib_btn_right_add).performClick();
         return open(AddFriendActivity.class, nextStarted());

@@ -46,7 +46,7 @@ public class ContactsTest extends MessageTestBase {
             FriendApi.makeFriends(id(me), id(friend));
             wangId = "王五".equals(nick) ? id(friend) : wangId;
         }
-        MainActivity main = logIn(me);
+        MainActivity main = openMain(me);
         messageTab(main);
         main.findViewById(R.id.ib_btn_right_friend).performClick();
         final ContactsActivity contacts = open(ContactsActivity.class, nextStarted());

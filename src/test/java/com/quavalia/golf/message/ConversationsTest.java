@@ -62,7 +62,7 @@ public class ConversationsTest extends MessageTestBase {
         sleep();
         send(li, me, "明天见");
 
-        MainActivity main = logIn(me);
+        MainActivity main = openMain(me);
         messageTab(main);
         final ListView list = (ListView) main.findViewById(R.id.message_listView);
         waitFor(() -> list.getAdapter().getCount() == 2

@@ -29,7 +29,7 @@ public class FriendRequestTest extends MessageTestBase {
         Map<String, Object> asker = newUser("赵教练");
 
         // the other user asks from my profile
-        logIn(asker);
+        openMain(asker);
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), DetailUserInfoActivity.class);
         intent.putExtra(org.robolectric.RuntimeEnvironment.getApplication().getString(R.string.intent_key_friend_jid), id(me));
         final DetailUserInfoActivity profile = open(DetailUserInfoActivity.class, intent);
@@ -38,7 +38,7 @@ public class FriendRequestTest extends MessageTestBase {
         waitFor(() -> profile.getString(R.string.send_successful).equals(ShadowToast.getTextOfLatestToast()));
 
         // I log in: the request is counted on the contacts' header and listed among the new friends
-        MainActivity main = logIn(me);
+        MainActivity main = openMain(me);
         messageTab(main);
         main.findViewById(R.id.ib_btn_right_friend).performClick();
         ContactsActivity contacts = open(ContactsActivity.class, nextStarted());

@@ -33,7 +33,7 @@ public class GroupsTest extends MessageTestBase {
         Map<String, Object> li = newUser("李四");
         FriendApi.makeFriends(id(me), id(wang));
         FriendApi.makeFriends(id(me), id(li));
-        MainActivity main = logIn(me);
+        MainActivity main = openMain(me);
         messageTab(main);
         main.findViewById(R.id.ib_btn_right_add).performClick();
         AddFriendActivity add = open(AddFriendActivity.class, nextStarted());

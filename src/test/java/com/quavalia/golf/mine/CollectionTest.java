@@ -29,7 +29,7 @@ public class CollectionTest extends MineTestBase {
 
     @Test
     public void listsTheCollectedParkAndPracticeFieldAndOpensEach() throws Exception {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         String id = String.valueOf(user.get("id"));
         RequestApiService api = ServiceFactory.createServiceFrom(RequestApiService.class);
         assertEquals(10000, api.addCollect(id, "2").execute().body().getStatus()); // a park

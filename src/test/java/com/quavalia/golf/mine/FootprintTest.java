@@ -30,7 +30,7 @@ public class FootprintTest extends MineTestBase {
 
     @Test
     public void showsThePlayedParksWithTheirCounts() throws Exception {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         order(user.get("id"), "1", true);  // 深圳
         order(user.get("id"), "1", true);  // the same park again
         order(user.get("id"), "4", true);  // 广州

@@ -49,7 +49,7 @@ public class MineTabTest extends MineTestBase {
 
     @Test
     public void showsTheUserAndEachEntryOpensItsScreen() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         String id = String.valueOf(user.get("id"));
         PayCore.credit(server, id, new BigDecimal("250"), PayCore.RECORD_RECHARGE, "");
         server.db.insert("bankCards", Db.row("appUserId", id, "bankNumber", "6222020000000000001", "delStatus", "0"));

@@ -9,42 +9,17 @@ import android.widget.TextView;
 
 import com.hyphenate.chat.EMChatServer;
 import com.quavalia.golf.GolfTestBase;
-import com.quavalia.golf.R;
-import com.quavalia.golf.activity.page5.LoginActivity;
 
-import golfserver.AccountApi;
-
-import java.util.Map;
-import java.util.concurrent.atomic.AtomicLong;
-
-import org.robolectric.Robolectric;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /** The Mine tab's tests: a new user on the server, logged in on the login screen as the app does. */
 public abstract class MineTestBase extends GolfTestBase {
 
-    private static final AtomicLong phones = new AtomicLong(15800000000L);
-
-    /** A phone number that no account on the server has yet. */
-    protected static String newPhone() {
-        String phone;
-        do {
-            phone = String.valueOf(phones.incrementAndGet());
-        } while (AccountApi.byPhone(server, phone) != null);
-        return phone;
-    }
-
-    protected static Map<String, Object> loggedIn() {
+    /** A fresh chat service: no accounts or contacts from another test. */
+    @Before
+    public void freshChat() {
         EMChatServer.get().clear();
-        String phone = newPhone();
-        Map<String, Object> user = AccountApi.addUser(server, phone, "golf2024");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_login_name, phone);
-        type(login, R.id.et_login_password, "golf2024");
-        login.findViewById(R.id.btn_login).performClick();
-        waitFor(login::isFinishing);
-        nextStarted(); // MainActivity
-        return user;
     }
 
     protected static void type(Activity activity, int id, String text) {

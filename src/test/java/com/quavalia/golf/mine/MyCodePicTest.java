@@ -28,7 +28,7 @@ public class MyCodePicTest extends MineTestBase {
 
     @Test
     public void showsTheCodeOfNickHeadIdAndPhone() throws Exception {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         user.put("headPortrait", "upload/20240501/7_me.png");
         Bundle bundle = new Bundle();
         bundle.putSerializable("serializable_model", new Gson().fromJson(new Gson().toJson(user), UserInfoModel.class));

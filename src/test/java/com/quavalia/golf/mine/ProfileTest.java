@@ -59,7 +59,7 @@ public class ProfileTest extends MineTestBase {
     @Test
     public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
         TestMediaStore.install();
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         UserInfoManageActivity profile = profile(user);
 
         // the album way: the picked picture goes to the crop
@@ -95,7 +95,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void sexIsSaved() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         UserInfoManageActivity profile = profile(user);
         profile.findViewById(R.id.item_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_male).performClick();
@@ -105,7 +105,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void nicknameAndRealNameAreSaved() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         UserInfoManageActivity profile = profile(user);
         ModifUserInfoActivity nick = open(profile, R.id.item_nick_name, ModifUserInfoActivity.class);
         assertEquals("修改昵称", text(nick, R.id.title_txt_title));
@@ -127,7 +127,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void loginPasswordFollowsTheRuleAndIsChanged() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         ModifyPwdActivity pwd = open(profile(user), R.id.item_modify_pwd, ModifyPwdActivity.class);
         for (String bad : new String[]{"12345678", "ab12", "abcdefgh"}) {
             type(pwd, R.id.et_account_pwd, bad);
@@ -145,7 +145,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void boundQqShowsAndThenLogsIn() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         String qq = "qq-" + user.get("phoneNum");
         System.setProperty("golf.signin.QQ", qq); // the QQ account signed in on this phone
         BindThirdPartyAccountActivity bind = open(profile(user), R.id.item_bind_account, BindThirdPartyAccountActivity.class);

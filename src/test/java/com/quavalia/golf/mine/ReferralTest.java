@@ -52,7 +52,7 @@ public class ReferralTest extends MineTestBase {
 
     @Test
     public void myCodeThePeopleIReferredTheNoticesAndTheInvite() throws Exception {
-        Map<String, Object> me = loggedIn();
+        Map<String, Object> me = newUserLoggedIn();
         String code = String.valueOf(me.get("recommendCode"));
         Map<String, Object> friend = registerWith(code);
         Map<String, Object> order = PayCore.createOrder(server, String.valueOf(friend.get("id")), "0",

@@ -52,7 +52,7 @@ public class SettingTest extends MineTestBase {
 
     @Test
     public void feedbackIsRefusedWhenTooShortThenSent() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         settings().findViewById(R.id.btn_feedback).performClick();
         Intent intent = nextStarted();
         assertEquals(FeedbackActivity.class.getName(), className(intent));
@@ -112,7 +112,7 @@ public class SettingTest extends MineTestBase {
 
     @Test
     public void logoutClearsTheLoginAndOpensTheLoginScreen() {
-        loggedIn();
+        newUserLoggedIn();
         SettingActivity settings = settings();
         settings.findViewById(R.id.btn_exit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_btn_positive).performClick();

@@ -3,12 +3,9 @@ package com.quavalia.golf.orders;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
-import android.inputmethodservice.KeyboardView;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.ListView;
@@ -26,13 +23,11 @@ import com.quavalia.golf.wallet.WalletTestBase;
 import golfserver.Db;
 import golfserver.PayCore;
 
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 
 /** My membership card, its use list and rules page, and renewing its annual fee. */
 public class MembershipTest extends WalletTestBase {
@@ -56,26 +51,9 @@ public class MembershipTest extends WalletTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Types digits on the pay dialog's number pad and presses pay. */
-    private static void enterPayPassword(String digits) throws Exception {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        KeyboardView pad = dialog.findViewById(R.id.keyboard_view);
-        Method listener = KeyboardView.class.getDeclaredMethod("getOnKeyboardActionListener");
-        listener.setAccessible(true);
-        KeyboardView.OnKeyboardActionListener keys = (KeyboardView.OnKeyboardActionListener) listener.invoke(pad);
-        for (char c : digits.toCharArray()) {
-            int code = c == '0' ? 58 : c;
-            keys.onKey(code, new int[]{code});
-        }
-        Button pay = dialog.findViewById(R.id.btn_gopay);
-        assertTrue(pay.isEnabled());
-        pay.performClick();
-        passTime(600);
-    }
-
     @Test
     public void theCardItsUseCountPagedUsesAndRules() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         Object cardId = addCard("2099-01-01").get("id");
         for (int i = 1; i <= 12; i++) {
             server.db.insert("memberCardUses", Db.row("cardId", cardId, "cardName", "球场" + i,
@@ -103,7 +81,7 @@ public class MembershipTest extends WalletTestBase {
 
     @Test
     public void noCardShowsTheEmptyStateAndNoRenewal() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         MyMembershipActivity card = openCard();
         waitFor(() -> card.findViewById(R.id.emptyview) != null);
         Button renew = card.findViewById(R.id.btn_right);
@@ -113,7 +91,7 @@ public class MembershipTest extends WalletTestBase {
 
     @Test
     public void renewByWallet_wrongPasswordRefused_rightOneMovesTheBalance() throws Exception {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayCore.setPayPassword(server, userId, "123456");
         PayCore.credit(server, userId, new BigDecimal("1500"), PayCore.RECORD_RECHARGE, "");
         Map<String, Object> cardRow = addCard("2030-06-30");
@@ -140,7 +118,7 @@ public class MembershipTest extends WalletTestBase {
 
     @Test
     public void renewByAlipay_unpaidSaysSo_paidIsReportedAndRenews() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         Map<String, Object> cardRow = addCard("2030-06-30");
         MyMembershipActivity card = openCard();
         waitFor(() -> text(card, R.id.membership_txt_name).length() > 0);

@@ -77,7 +77,7 @@ public class OrderListTest extends WalletTestBase {
 
     @Test
     public void ballParkAndMatchOrders_tabsCancelWithRefundNoteDeleteAndDetail() throws Exception {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayCore.setPayPassword(server, userId, "123456");
         PayCore.credit(server, userId, new BigDecimal("1000"), PayCore.RECORD_RECHARGE, "");
         paidOrder("0", "旧球场", day(-3), 1);
@@ -144,7 +144,7 @@ public class OrderListTest extends WalletTestBase {
 
     @Test
     public void packageOrders_theirTabsAndTheEmptyState() throws Exception {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayCore.setPayPassword(server, userId, "123456");
         PayCore.credit(server, userId, new BigDecimal("1000"), PayCore.RECORD_RECHARGE, "");
         paidOrder("2", "海岛套餐", day(5), 1);

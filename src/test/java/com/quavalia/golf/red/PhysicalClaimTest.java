@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page2.PhysicalDetalisActivity;
 import com.quavalia.golf.activity.page2.RedObuletActivity;
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Claiming a prize envelope of a ball-bar post: by pickup or by post, and the form's checks. */
-public class PhysicalClaimTest extends RedTestBase {
+public class PhysicalClaimTest extends GolfTestBase {
 
     private static final String OFF_TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             .format(new Date(System.currentTimeMillis() + 7L * 24 * 3600 * 1000));

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.quavalia.golf.GolfTestBase;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.page2.RedEnvelopeRecordActivity;
 import com.quavalia.golf.activity.page2.RedUseActivity;
@@ -33,7 +34,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /** The red-envelope screens of the ball bar, the chat and the mine tab, against the server. */
-public class RedEnvelopeTest extends RedTestBase {
+public class RedEnvelopeTest extends GolfTestBase {
 
     private static <T extends android.app.Activity> T start(Class<T> cls, Bundle extras) {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), cls);

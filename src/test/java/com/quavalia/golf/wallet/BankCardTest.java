@@ -47,7 +47,7 @@ public class BankCardTest extends WalletTestBase {
 
     @Test
     public void listAddThenDelete_theListShowsEachChange() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         server.db.insert("bankCards", Db.row("appUserId", userId, "bankNumber", "6222020200112233445",
                 "openingBank", "中国银行", "delStatus", "0"));
         AccountManageActivity overview = Robolectric.buildActivity(AccountManageActivity.class).setup().get();

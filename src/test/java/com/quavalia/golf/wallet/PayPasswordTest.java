@@ -24,7 +24,7 @@ public class PayPasswordTest extends WalletTestBase {
 
     @Test
     public void sixDigitsAreSetAndTheWalletOverviewOpens_ashorterOneIsRefused() {
-        String userId = newUserLoggedIn();
+        String userId = id(newUserLoggedIn());
         SettingPayPasswordActivity a = Robolectric.buildActivity(SettingPayPasswordActivity.class).setup().get();
         EditText pwd = a.findViewById(R.id.et_account_pwd);
 
@@ -49,7 +49,7 @@ public class PayPasswordTest extends WalletTestBase {
 
     @Test
     public void resetBySmsCodeMakesTheNewPasswordTheOneTheServerChecks() {
-        String userId = newUserLoggedIn();
+        String userId = id(newUserLoggedIn());
         PayCore.setPayPassword(server, userId, "111111");
         String phone = com.quavalia.golf.App.sp.getString("mobilePhone", "");
         AccountManageActivity overview = Robolectric.buildActivity(AccountManageActivity.class).setup().get();

@@ -32,7 +32,7 @@ public class RechargeRecordTest extends WalletTestBase {
 
     @Test
     public void recordsComeTenAPageNewestFirstAndOnlyRecharges() {
-        String userId = newUserLoggedIn();
+        String userId = id(newUserLoggedIn());
         for (int i = 1; i <= 12; i++) {
             PayCore.credit(server, userId, new BigDecimal(i), PayCore.RECORD_RECHARGE, "");
         }

@@ -66,7 +66,7 @@ public class RechargeTest extends WalletTestBase {
 
     @Test
     public void overviewShowsTheBalanceAndCardCountFromTheServer() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayCore.credit(server, userId, new BigDecimal("88.5"), PayCore.RECORD_RECHARGE, "");
         server.db.insert("bankCards", Db.row("appUserId", userId, "bankNumber", "6222020200112233445",
                 "openingBank", "中国银行", "delStatus", "0"));
@@ -85,7 +85,7 @@ public class RechargeTest extends WalletTestBase {
 
     @Test
     public void alipay_emptyAmountRefused_unpaidSaysSo_pendingSaysSo_paidGrowsTheBalance() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayActivity pay = openPay();
 
         pay(pay, "");
@@ -110,7 +110,7 @@ public class RechargeTest extends WalletTestBase {
 
     @Test
     public void wechat_notInstalledLeavesItUnpaid_paidGrowsTheBalance() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayActivity pay = openPay();
         ((RadioGroup) pay.findViewById(R.id.pay_radioGroup_payway)).check(R.id.pay_radioBtn_weixin);
 
@@ -136,7 +136,7 @@ public class RechargeTest extends WalletTestBase {
 
     @Test
     public void unionPay_noPluginLeavesItUnpaid_paidGrowsTheBalance() {
-        userId = newUserLoggedIn();
+        userId = id(newUserLoggedIn());
         PayActivity pay = openPay();
         ((RadioGroup) pay.findViewById(R.id.pay_radioGroup_payway)).check(R.id.pay_radioBtn_unionPay);
 
