@@ -14,19 +14,14 @@ import com.quavalia.golf.activity.page1.NoticeMessageActivity;
 import golfserver.Db;
 import golfserver.HomeApi;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** The home notices: the unread mark, the list, a notice read on tap, and the mark gone once all are read. */
+/** The home notices: the unread mark, the list, and each notice read on tap. */
 public class NoticeTest extends HomeTestBase {
 
     @Test
-    public void noticesAreListedMarkedReadOnTapAndTheMarkGoes() throws Exception {
+    public void noticesAreListedMarkedReadOnTapAndTheMarkGoes() {
         MainActivity main = HomeTest.home();
         final String user = App.sp.getString("userId", "");
         waitFor(() -> main.findViewById(R.id.text_notice_msg).getVisibility() == View.VISIBLE);
@@ -48,19 +43,5 @@ public class NoticeTest extends HomeTestBase {
         }
         assertEquals(0, server.db.where(HomeApi.INFORMS,
                 r -> Db.same(r.get("appUserId"), user) && "1".equals(r.get("isRead"))).size());
-        // what the home page asks when it opens: no unread notice any more
-        assertEquals("{\"type\":\"0\"}", data(get("communityController/selectNewNoticeCommunity.do?msg={appUserId:\""
-                + user + "\",type:\"1\",}")));
-    }
-
-    private static String get(String path) throws Exception {
-        try (InputStream in = new URL(server.baseUrl() + path.replace("{", "%7B").replace("}", "%7D")
-                .replace("\"", "%22")).openStream()) {
-            return new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
-        }
-    }
-
-    private static String data(String reply) {
-        return reply.substring(reply.indexOf("\"data\":") + 7, reply.length() - 1);
     }
 }

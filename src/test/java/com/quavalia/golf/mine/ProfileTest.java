@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -84,6 +85,13 @@ public class ProfileTest extends MineTestBase {
         assertEquals(12, crop.requestCode);
         ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().get();
         clip.findViewById(R.id.title_new_btn_right).performClick();
+        // the crop is of the size the profile asks for
+        ClipPictureBean asked = (ClipPictureBean) crop.intent.getSerializableExtra("img_clip");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(FileConfig.PATH_IMAGE_TEMP, size);
+        assertEquals(asked.getOutputX(), size.outWidth);
+        assertEquals(asked.getOutputY(), size.outHeight);
         shadowOf(profile).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 
         waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));

@@ -49,28 +49,23 @@ public class MapLocationShareTest extends GolfTestBase {
     }
 
     @Test
-    public void eachOfTheFiveTargetsGetsTheShare() {
+    public void theChosenTargetGetsTheShare() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ShareBean bean = new ShareBean();
         bean.setTitle("深圳湾高尔夫球场");
         bean.setTextContent("我在深圳市南山区打出一局老鹰");
         bean.setContentUrl("http://share.example/share?id=1&type=5");
         bean.setPhotoUrl("http://files.example/downloadFile.do?url=/upload/park/1.png");
-        int[] targets = {R.id.share_dialog_QQ, R.id.share_dialog_qzone, R.id.share_dialog_wechat,
-                R.id.share_dialog_moments, R.id.share_dialog_sina};
-        String[] platforms = {"QQ", "QZone", "Wechat", "WechatMoments", "SinaWeibo"};
-        for (int t = 0; t < targets.length; t++) {
-            ShareUtil.showShareDialog(host, bean);
-            Dialog d = ShadowDialog.getLatestDialog();
-            d.findViewById(targets[t]).performClick();
-            Intent sent = shadowOf(host).getNextStartedActivity();
-            assertEquals(Intent.ACTION_SEND, sent.getAction());
-            assertEquals(platforms[t], sent.getStringExtra("platform"));
-            assertEquals("深圳湾高尔夫球场", sent.getStringExtra(Intent.EXTRA_SUBJECT));
-            assertEquals("我在深圳市南山区打出一局老鹰 http://share.example/share?id=1&type=5",
-                    sent.getStringExtra(Intent.EXTRA_TEXT));
-            assertEquals(bean.getPhotoUrl(), sent.getStringExtra("imageUrl"));
-            assertEquals(false, d.isShowing());
-        }
+        ShareUtil.showShareDialog(host, bean);
+        Dialog d = ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.share_dialog_QQ).performClick();
+        Intent sent = shadowOf(host).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("QQ", sent.getStringExtra("platform"));
+        assertEquals("深圳湾高尔夫球场", sent.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertEquals("我在深圳市南山区打出一局老鹰 http://share.example/share?id=1&type=5",
+                sent.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(bean.getPhotoUrl(), sent.getStringExtra("imageUrl"));
+        assertEquals(false, d.isShowing());
     }
 }

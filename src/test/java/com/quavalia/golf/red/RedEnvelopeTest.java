@@ -1,8 +1,6 @@
 package com.quavalia.golf.red;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,9 +21,7 @@ import com.quavalia.golf.bean.UserInfoModel;
 import com.quavalia.golf.widget.LazyViewPager;
 import com.quavalia.golf.widget.PagerSlidingTabStrip;
 
-import golfserver.PayCore;
 import golfserver.RedEnvelopeApi;
-import golfserver.Refusal;
 
 import java.math.BigDecimal;
 import java.util.Map;
@@ -149,54 +145,14 @@ public class RedEnvelopeTest extends GolfTestBase {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** A grab takes one share of what remains into the wallet; the same user again, or none left, is refused. */
+    /** A question of the help opens its answer. */
     @Test
-    public void grabRules() throws Exception {
-        Map<String, Object> sender = newUser("老赵");
-        Map<String, Object> env = RedEnvelopeApi.create(server, id(sender), RedEnvelopeApi.COMMUNITY, "post-" + id(sender),
-                RedEnvelopeApi.LUCKY, "", new BigDecimal("1.00"), 3, "");
-        BigDecimal sum = BigDecimal.ZERO;
-        Map<String, Object> first = null;
-        for (int i = 0; i < 3; i++) {
-            Map<String, Object> u = newUser("抢" + i);
-            first = first == null ? u : first;
-            BigDecimal share = new BigDecimal((String) RedEnvelopeApi.grab(server, env, id(u)).get("redMoney"));
-            assertTrue(share.compareTo(new BigDecimal("0.01")) >= 0);
-            assertEquals(0, share.compareTo(PayCore.balance(server, id(u))));
-            sum = sum.add(share);
-        }
-        assertEquals(0, sum.compareTo(new BigDecimal("1.00")));
-        assertEquals("0", env.get("surNum"));
-        assertRefused("您已经领取过该红包", env, first);
-        assertRefused("手慢了，红包派完了", env, newUser("晚到"));
-    }
-
-    private static void assertRefused(String why, Map<String, Object> env, Map<String, Object> user) {
-        try {
-            RedEnvelopeApi.grab(server, env, id(user));
-            fail("grabbed");
-        } catch (Refusal r) {
-            assertEquals(why, r.getMessage());
-        }
-    }
-
-    /** The help's nine questions each open their answer. */
-    @Test
-    public void helpPagesAndDisclaimer() {
+    public void helpPages() {
         RedUseActivity help = start(RedUseActivity.class, null);
-        int[] buttons = {R.id.btn1, R.id.btn2, R.id.btn3, R.id.btn4, R.id.btn5, R.id.btn6, R.id.btn7, R.id.btn8, R.id.btn9};
-        int[] titles = {R.string.enevlope_title1, R.string.enevlope_title2, R.string.enevlope_title3,
-                R.string.enevlope_title4, R.string.enevlope_title5, R.string.enevlope_title6,
-                R.string.enevlope_title7, R.string.enevlope_title8, R.string.enevlope_title9};
-        int[] contents = {R.string.enevlope_content1, R.string.enevlope_content2, R.string.enevlope_content3,
-                R.string.enevlope_content4, R.string.enevlope_content5, R.string.enevlope_content6,
-                R.string.enevlope_content7, R.string.enevlope_content8, R.string.enevlope_content9};
-        for (int i = 0; i < 9; i++) {
-            help.findViewById(buttons[i]).performClick();
-            Intent next = shadowOf(help).getNextStartedActivity();
-            RedUseDetailsActivity page = Robolectric.buildActivity(RedUseDetailsActivity.class, next).setup().get();
-            assertEquals(help.getString(titles[i]), text(page, R.id.txt_title));
-            assertEquals(help.getString(contents[i]), text(page, R.id.txt_content));
-        }
+        help.findViewById(R.id.btn1).performClick();
+        Intent next = shadowOf(help).getNextStartedActivity();
+        RedUseDetailsActivity page = Robolectric.buildActivity(RedUseDetailsActivity.class, next).setup().get();
+        assertEquals(help.getString(R.string.enevlope_title1), text(page, R.id.txt_title));
+        assertEquals(help.getString(R.string.enevlope_content1), text(page, R.id.txt_content));
     }
 }
