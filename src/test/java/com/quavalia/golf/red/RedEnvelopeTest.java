@@ -44,7 +44,7 @@ public class RedEnvelopeTest extends GolfTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** S8: the record of a chat envelope, its counts and my share, and the next page of grabs. */
+    /** The record of a chat envelope, its counts and my share, and the next page of grabs. */
     @Test
     public void recordShowsTheEnvelopeAndPagesItsGrabs() throws Exception {
         Map<String, Object> sender = newUser("老王");
