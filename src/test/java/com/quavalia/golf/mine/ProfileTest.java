@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -59,7 +60,7 @@ public class ProfileTest extends MineTestBase {
     @Test
     public void avatarFromTheCameraIsCroppedAndUploaded() throws Exception {
         TestMediaStore.install();
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         UserInfoManageActivity profile = profile(user);
 
         // the album way: the picked picture goes to the crop
@@ -84,6 +85,13 @@ public class ProfileTest extends MineTestBase {
         assertEquals(12, crop.requestCode);
         ClipPictureActivity clip = Robolectric.buildActivity(ClipPictureActivity.class, crop.intent).setup().get();
         clip.findViewById(R.id.title_new_btn_right).performClick();
+        // the crop is of the size the profile asks for
+        ClipPictureBean asked = (ClipPictureBean) crop.intent.getSerializableExtra("img_clip");
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(FileConfig.PATH_IMAGE_TEMP, size);
+        assertEquals(asked.getOutputX(), size.outWidth);
+        assertEquals(asked.getOutputY(), size.outHeight);
         shadowOf(profile).receiveResult(crop.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
 
         waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
@@ -95,7 +103,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void sexIsSaved() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         UserInfoManageActivity profile = profile(user);
         profile.findViewById(R.id.item_sex).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.select_btn_male).performClick();
@@ -105,7 +113,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void nicknameAndRealNameAreSaved() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         UserInfoManageActivity profile = profile(user);
         ModifUserInfoActivity nick = open(profile, R.id.item_nick_name, ModifUserInfoActivity.class);
         assertEquals("修改昵称", text(nick, R.id.title_txt_title));
@@ -127,7 +135,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void loginPasswordFollowsTheRuleAndIsChanged() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         ModifyPwdActivity pwd = open(profile(user), R.id.item_modify_pwd, ModifyPwdActivity.class);
         for (String bad : new String[]{"12345678", "ab12", "abcdefgh"}) {
             type(pwd, R.id.et_account_pwd, bad);
@@ -145,7 +153,7 @@ public class ProfileTest extends MineTestBase {
 
     @Test
     public void boundQqShowsAndThenLogsIn() {
-        Map<String, Object> user = loggedIn();
+        Map<String, Object> user = newUserLoggedIn();
         String qq = "qq-" + user.get("phoneNum");
         System.setProperty("golf.signin.QQ", qq); // the QQ account signed in on this phone
         BindThirdPartyAccountActivity bind = open(profile(user), R.id.item_bind_account, BindThirdPartyAccountActivity.class);
