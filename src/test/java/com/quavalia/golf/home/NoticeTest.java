@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 public class NoticeTest extends HomeTestBase {
 
     @Test
-    public void noticesAreListedMarkedReadOnTapAndTheMarkGoes() {
+    public void noticesAreListedAndEachIsMarkedReadOnTap() {
         MainActivity main = HomeTest.home();
         final String user = App.sp.getString("userId", "");
         waitFor(() -> main.findViewById(R.id.text_notice_msg).getVisibility() == View.VISIBLE);
