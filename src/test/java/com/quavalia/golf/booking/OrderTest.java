@@ -60,6 +60,8 @@ public class OrderTest extends BookingTestBase {
         IntentForResult names = shadowOf(form).getNextStartedActivityForResult();
         assertEquals(AddPlayerNameActivity.class.getName(), names.intent.getComponent().getClassName());
         shadowOf(form).receiveResult(names.intent, Activity.RESULT_OK, new Intent().putExtra("playerName", "张三"));
+        // the player-name screen is answered: what the form starts next is the next started screen
+        shadowOf(form).clearNextStartedActivities();
         return form;
     }
 

@@ -81,11 +81,8 @@ public class SpecialTimeTest extends BookingTestBase {
         ((RadioButton) form.findViewById(R.id.pay_radioBtn_weixin)).setChecked(true);
         WXAPIFactory.setNextPayResult(0);
         form.findViewById(R.id.order_ballpark_btn_goto_pay).performClick();
-        // the player-name screen that the form started may still be queued before WeChat's answer
-        Intent[] wechat = new Intent[1];
-        waitFor(() -> (wechat[0] = shadowOf(form).getNextStartedActivity()) != null
-                && WXPayEntryActivity.class.getName().equals(wechat[0].getComponent().getClassName()));
-        Robolectric.buildActivity(WXPayEntryActivity.class, wechat[0]).setup();
+        waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(WXPayEntryActivity.class, shadowOf(form).getNextStartedActivity()).setup();
         waitFor(form::isFinishing);
         Map<String, Object> order = PayCore.order(server, next(form, PaySuccessInfoActivity.class).getStringExtra("order_id"));
         assertEquals(PayCore.PAID, order.get("payStatus"));
