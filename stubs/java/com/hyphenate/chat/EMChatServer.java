@@ -103,9 +103,10 @@ public final class EMChatServer {
             receivers.add(message.getTo());
         }
         for (String receiver : receivers) {
+            Account to = account(receiver);
             EMMessage received = message.received();
-            account(receiver).conversation(group ? message.getTo() : message.getFrom()).add(received);
-            for (EMMessageListener listener : account(receiver).listeners) {
+            to.conversation(group ? message.getTo() : message.getFrom()).add(received);
+            for (EMMessageListener listener : to.listeners) {
                 listener.onMessageReceived(Collections.singletonList(received));
             }
         }
