@@ -14,6 +14,14 @@ import com.quavalia.golf.utils.Tools;
  */
 public class WelcomeActivity extends BaseActivity {
 
+    private final Handler mHandler = new Handler();
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     @Override
     protected int getContentViewId() {
         return R.layout.activity_welcome;
@@ -27,7 +35,7 @@ public class WelcomeActivity extends BaseActivity {
             // Waits 2000 ms before leaving. The guide flag is set only after the guide page is
             // opened, so if the process dies inside the delay the guide is shown again next
             // launch.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     Tools.changeActivity(mContext, PageGuideActivity.class, null);
@@ -38,7 +46,7 @@ public class WelcomeActivity extends BaseActivity {
         } else {
             // Same 2000 ms delay. The "logined" flag is read when the delay ends, not at start, so
             // a change made during the wait is still seen.
-            new Handler().postDelayed(new Runnable() {
+            mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     boolean logined = App.sp.getBoolean("logined", false);
