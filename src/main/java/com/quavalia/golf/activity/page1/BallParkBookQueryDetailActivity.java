@@ -227,6 +227,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 							// still holding it sees it empty instead of stale prices.
 							if (NotNull.isNotNull(mdataList)) {
 								mdataList.clear();
+								mAdapter.notifyDataSetChanged();
 							}
 							mdataList = detailPriceModel.getDatalist();
 							if (NotNull.isNotNull(mdataList)) {
@@ -440,11 +441,12 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 				} else {
 					priType = "平日价 ";
 				}
-				// For type "1", rows with plat "1" leave the price and payment fields unset, and
-				// recycled rows may keep the text from an earlier item.
+				// For type "1", rows with plat "1" show empty price and payment fields.
 				if ("1".equals(type)) {
 					if ("1".equals(item.getPlat())) {
 						// plat 为 1 时不显示价格
+						helper.setText(R.id.item_ballpark_price_text_price, "");
+						helper.setText(R.id.item_ballpark_price_text_payment, "");
 					} else {
 						helper.setText(R.id.item_ballpark_price_text_price,
 								priType + "\u00a5" + item.getPrice());
