@@ -156,14 +156,14 @@ public class BallParkShareActivity extends BaseActivity implements AdapterView.O
 
                             if(curPageIndex == 1){
                                 mDataList.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
 
                             if(NotNull.isNotNull(lists.getDatalist())){
                                 mDataList.addAll(lists.getDatalist());
                                 mAdapter.notifyDataSetChanged();
                             }else{
-                                // An empty first page shows the empty placeholder instead of
-                                // clearing the list view.
+                                // An empty first page shows the empty placeholder.
                                 setEmptyView();
                             }
                         }
