@@ -133,24 +133,28 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
             @Override
             public void afterTextChanged(final Editable s) {
 
-                // Each keystroke posts its own delayed search. Typing fast does not cancel the
-                // earlier ones, so each non-empty edit sends a request after 300 ms.
+                // Each keystroke posts its own delayed search. A search only runs, and its result
+                // is only shown, while the field still holds the text it was posted for.
                 if (s.length() > 0) {
+                    final String query = s.toString();
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            if (!query.equals(editCity.getText().toString())) {
+                                return;
+                            }
                             ProgressDialogUtil.showProgressDialog(mContext, getString(R.string.loading_citydata_and_wait), false);
                             HashMap<String, String> params = new HashMap<>();
-                            // Reads the text when the runnable runs, not when it was posted. So a
-                            // request sends whatever the field holds 300 ms later.
-                            params.put("cName", s.toString());
+                            // Sends the text captured when the runnable was posted.
+                            params.put("cName", query);
                             params.put("pageLabel", "0");
                             params.put("offset", "1");
                             params.put("numPerPage", "100");
                             new BaseTaskCall<JsonDataList<CityListModel>>(mContext, ServiceFactory.createServiceFrom(RequestApiService.class).getAllCity(params)).handleResponse(new BaseTaskCall.ResponseListener<JsonDataList<CityListModel>>() {
                                 @Override
                                 public void onSuccess(JsonDataList<CityListModel> lists) {
-                                    if (NotNull.isNotNull(lists) && lists.getDatalist() != null) {
+                                    if (NotNull.isNotNull(lists) && lists.getDatalist() != null
+                                            && query.equals(editCity.getText().toString())) {
                                         setCityData(lists.getDatalist());
                                     }
                                 }
@@ -190,7 +194,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
                 if (mCurrentPage == 1) {
                     list.clear();
                 }
-                if (NotNull.isNotNull(lists)) {
+                if (NotNull.isNotNull(lists) && lists.getDatalist() != null) {
                     list.addAll(lists.getDatalist());
                     // A city can land in both the hot list and one of the country or domestic
                     // lists. Foreig "2" marks a country entry; any other value counts as domestic.
