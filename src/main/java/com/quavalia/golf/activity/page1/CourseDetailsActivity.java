@@ -29,7 +29,7 @@ public class CourseDetailsActivity extends BaseActivity {
 
     private void init() {
         // Throws NullPointerException if the activity is started without any extras.
-        getIntent().getExtras().getString("url");
+        String url = getIntent().getExtras().getString("url");
 
 
         WebSettings webSettings = mWebView.getSettings();
@@ -41,7 +41,7 @@ public class CourseDetailsActivity extends BaseActivity {
         // Starts the page at a 39 percent scale, zoomed out.
         mWebView.setInitialScale(39);
 
-        mWebView.loadUrl("");
+        mWebView.loadUrl(url);
 
     }
 }
