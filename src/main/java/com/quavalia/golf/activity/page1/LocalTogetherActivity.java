@@ -107,8 +107,7 @@ public class LocalTogetherActivity extends BaseActivity {
         mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {
             @Override
             public void onLoadNext() {
-                // Advances the page before the request; a failed later page does not roll it back,
-                // so the next scroll asks for the following page.
+                // Advances the page before the request; a failed later page rolls it back.
                 currentPage++;
                 requestData("");
             }
@@ -237,8 +236,9 @@ public class LocalTogetherActivity extends BaseActivity {
                         list.addAll(response.getDatalist());
                         mAdapter.notifyDataSetChanged();
                     } else {
-                        // An empty page 1 shows the empty view but does not notify the adapter, so
-                        // the cleared list only shows on the next redraw.
+                        // An empty page 1 notifies the adapter of the cleared list and shows the
+                        // empty view.
+                        mAdapter.notifyDataSetChanged();
                         setEmptyView();
                     }
                 }
@@ -249,6 +249,8 @@ public class LocalTogetherActivity extends BaseActivity {
                 // A failed later page leaves the list and footer as they were.
                 if (currentPage == 1) {
                     setEmptyView();
+                } else {
+                    currentPage--;
                 }
             }
         });
