@@ -913,10 +913,10 @@ public class LocalTogetherDetailsActivity extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				int position = editContent.getSelectionStart();
-				String msg = editContent.getText().toString().trim();
+				String msg = editContent.getText().toString();
 				// Delete one character back from the cursor. If the 11 characters before it form
 				// an emoticon code, remove all of them so no partial code is left. The check reads
-				// a trimmed copy of the text, so leading spaces can shift the offsets.
+				// the same untrimmed text the cursor offsets refer to.
 				if (position >= 1) {
 					// 表情占11个字符，整体删除
 					if (position >= 11) {
