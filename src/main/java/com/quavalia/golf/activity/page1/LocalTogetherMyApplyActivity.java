@@ -100,7 +100,7 @@ public class LocalTogetherMyApplyActivity extends BaseActivity {
             @Override
             public void onLoadNext() {
                 // The page is advanced before the request, so the callback sees a value above 1
-                // and appends. A failed page is not rolled back.
+                // and appends. A failed page is rolled back in onFail.
                 currentPage++;
                 requestData(appUser);
             }
@@ -244,8 +244,8 @@ public class LocalTogetherMyApplyActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         }else{
                             // This is always true in this branch because currentPage starts at 1
-                            // and only increases. A null datalist shows the empty view and leaves
-                            // the cleared list un-notified.
+                            // and never drops below 1. A null datalist notifies the cleared list
+                            // and shows the empty view.
                             if(currentPage==1){
                                 list.clear();
                             }
@@ -254,6 +254,7 @@ public class LocalTogetherMyApplyActivity extends BaseActivity {
                                 list.addAll(lists.getDatalist());
                                 mAdapter.notifyDataSetChanged();
                             }else{
+                                mAdapter.notifyDataSetChanged();
                                 setEmptyView();
                             }
                         }
@@ -265,6 +266,8 @@ public class LocalTogetherMyApplyActivity extends BaseActivity {
                         // its current state.
                         if(currentPage==1){
                             setEmptyView();
+                        }else if(currentPage>1){
+                            currentPage--;
                         }
                     }
                 });
