@@ -93,7 +93,7 @@ public class LocalTogetherMyBarActivity extends BaseActivity {
             @Override
             public void onLoadNext() {
                 // The page is advanced before the request, so the callback appends. A failed page
-                // is not rolled back.
+                // is rolled back in onFail.
                 currentPage++;
                 requestData(appUser);
             }
@@ -230,7 +230,7 @@ public class LocalTogetherMyBarActivity extends BaseActivity {
                             mAdapter.notifyDataSetChanged();
                         }else{
                             // This is always true here because currentPage never drops below 1. A
-                            // null datalist shows the empty view without notifying the adapter.
+                            // null datalist notifies the adapter and shows the empty view.
                             if(currentPage==1){
                                 list.clear();
                             }
@@ -239,6 +239,7 @@ public class LocalTogetherMyBarActivity extends BaseActivity {
                                 list.addAll(lists.getDatalist());
                                 mAdapter.notifyDataSetChanged();
                             }else{
+                                mAdapter.notifyDataSetChanged();
                                 setEmptyView();
                             }
                         }
@@ -246,9 +247,12 @@ public class LocalTogetherMyBarActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
-                        // Errors on later pages leave the current rows and footer as they are.
+                        // Errors on later pages leave the current rows and footer as they are, and
+                        // step the page back.
                         if(currentPage==1){
                             setEmptyView();
+                        }else{
+                            currentPage--;
                         }
                     }
                 });
