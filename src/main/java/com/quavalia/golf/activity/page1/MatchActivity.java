@@ -132,6 +132,7 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
                             } else {
                                 // An empty first page shows the empty view; the list's own rows
                                 // stay cleared.
+                                mAdapter.notifyDataSetChanged();
                                 setEmptyView();
                             }
                         }
@@ -139,6 +140,9 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
 
                     @Override
                     public void onFail() {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                     }
                 });
     }
@@ -231,8 +235,7 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
         mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {
             @Override
             public void onLoadNext() {
-                // The page number goes up before the request, so a failed request skips that page
-                // on the next load.
+                // The page number goes up before the request; a failed request steps it back.
                 pageNum++;
                 requestData();
             }
@@ -281,7 +284,9 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
                         // relays out without it.
                         if (NotNull.isNotNull(list)) {
                             bannerList.clear();
-                            bannerList.addAll(list.getDatalist());
+                            if (NotNull.isNotNull(list.getDatalist())) {
+                                bannerList.addAll(list.getDatalist());
+                            }
                             // Old dots are removed before initCircleDot so repeated loads don't
                             // stack indicators.
                             linearLayout.removeAllViews();
