@@ -231,6 +231,7 @@ public class AdvisoryNoticeFragment extends BaseFragment implements
 							if (mCurrentPage == 1) {
 								mListData.clear();
 							}
+							mListView.setState(LoadingFooter.State.Idle);
 							if (NotNull.isNotNull(t.getDatalist())) {
 								mListData.addAll(t.getDatalist());
 								mAdapter.notifyDataSetChanged();

@@ -117,6 +117,7 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
                 // This uses the page number captured when the request started, not the field, so a
                 // reply still lands in the right branch if another load began meanwhile.
                 if (curPageIndex == 1) {
+                    mListView.setState(LoadingFooter.State.Idle);
                     if (NotNull.isNotNull(orderBean.getDatalist())) {
                         mDataList = orderBean.getDatalist();
                         if (NotNull.isNotNull(mDataList)) {

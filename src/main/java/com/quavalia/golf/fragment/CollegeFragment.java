@@ -194,6 +194,7 @@ public class CollegeFragment extends BaseFragment {
                                 // here.
                                 if (currentPage == 1)
                                     list_items.clear();
+                                mListView.setState(LoadingFooter.State.Idle);
                                 if(NotNull.isNotNull(list.getDatalist())) {
                                     list_items.addAll(list.getDatalist());
                                     mAdapter.notifyDataSetChanged();

@@ -269,6 +269,7 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,V
 				}else{
 					// An empty first page leaves the old list and adapter in place.
 					if(NotNull.isNotNull(list.getDatalist())){
+						mListView.setState(LoadingFooter.State.Idle);
 						mListData = list.getDatalist();
 						setHotRecommendListData();
 					}

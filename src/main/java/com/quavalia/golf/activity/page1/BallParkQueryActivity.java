@@ -146,6 +146,7 @@ public class BallParkQueryActivity extends BaseActivity {
                             }
                         } else {
                             list_items.clear();
+                            mListView.setState(LoadingFooter.State.Idle);
                             if (NotNull.isNotNull(list) && NotNull.isNotNull(list.getDatalist())) {
                                 list_items.addAll(list.getDatalist());
                             } else {

@@ -133,6 +133,7 @@ public class ChoicenessPackageActivity extends BaseActivity implements AdapterVi
                                 // The first page replaces mListData and builds a new adapter each
                                 // time, so a refresh or city change resets paging and the
                                 // listeners.
+                                mListView.setState(LoadingFooter.State.Idle);
                                 mListData = list.getDatalist();
                                 initListView();
                             }else{

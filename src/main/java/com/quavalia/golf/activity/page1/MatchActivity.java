@@ -126,6 +126,7 @@ public class MatchActivity extends BaseActivity implements AdapterView.OnItemCli
                             if (pageNum == 1) {
                                 mListData.clear();
                             }
+                            mListView.setState(LoadingFooter.State.Idle);
                             if (NotNull.isNotNull(list.getDatalist())) {
                                 mListData.addAll(list.getDatalist());
                                 mAdapter.notifyDataSetChanged();

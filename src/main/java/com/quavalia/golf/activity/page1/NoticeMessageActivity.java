@@ -122,6 +122,7 @@ public class NoticeMessageActivity extends BaseActivity {
                                 commonListview.setState(LoadingFooter.State.TheEnd);
                             }
                         } else if (NotNull.isNotNull(list.getDatalist())) {
+                            commonListview.setState(LoadingFooter.State.Idle);
                             mDataList = list.getDatalist();
                             setDataList();
                         } else {

@@ -160,6 +160,7 @@ public class PracticeFieldActivity extends BaseActivity {
                             // before the fresh first page is added.
                             if (curPageIndex == 1)
                                 list_items.clear();
+                            mListView.setState(LoadingFooter.State.Idle);
 
                             if (NotNull.isNotNull(list.getDatalist())) {
                                 list_items.addAll(list.getDatalist());
@@ -174,7 +175,9 @@ public class PracticeFieldActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
-
+                        if (curPageIndex > 1 && PracticeFieldActivity.this.curPageIndex == curPageIndex) {
+                            PracticeFieldActivity.this.curPageIndex--;
+                        }
                     }
                 });
     }

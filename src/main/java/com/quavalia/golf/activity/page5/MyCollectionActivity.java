@@ -113,6 +113,7 @@ public class MyCollectionActivity extends BaseActivity {
                         // Page 1 replaces the list and builds a new adapter; later pages append to
                         // the existing adapter.
                         if (curPageIndex == 1) {
+                            mListView.setState(LoadingFooter.State.Idle);
                             if (NotNull.isNotNull(orderBean.getDatalist())) {
                                 // The adapter is built around this same list, so item clicks index
                                 // list_items and stay in step with what is shown.

@@ -149,6 +149,7 @@ public class MyMembershipActivity extends BaseActivity implements View.OnClickLi
 				// Page 1 replaces the list and builds a new adapter. Later pages append to the
 				// adapter, and a null page marks the footer as TheEnd.
 				if (curPageIndex == 1) {
+					mListView.setState(LoadingFooter.State.Idle);
 					if (NotNull.isNotNull(useresult.getDatalist())) {
 						mMemberCardUseNums = useresult.getDatalist();
 						if (NotNull.isNotNull(mMemberCardUseNums)) {

@@ -153,6 +153,7 @@ public class RecommendListActivity extends BaseActivity {
                     }
                 } else {
                     if (NotNull.isNotNull(object.getDatalist())) {
+                        commonListview.setState(LoadingFooter.State.Idle);
                         mDataList = object.getDatalist();
                         setDataList();
                     } else {
