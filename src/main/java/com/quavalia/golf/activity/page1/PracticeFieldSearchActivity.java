@@ -185,6 +185,10 @@ public class PracticeFieldSearchActivity extends BaseActivity {
                             list_items = orderBean.getDatalist();
                             initListView();
                         } else {
+                            if (NotNull.isNotNull(list_items)) {
+                                list_items.clear();
+                                mAdapter.notifyDataSetChanged();
+                            }
                             setEmptyView();
                         }
                     }
