@@ -93,13 +93,16 @@ public class SendLocalTogetherBarActivity extends BaseActivity implements View.O
     private void createGroup(){
         ProgressDialogUtil.showProgressDialog(mContext, "正在保存数据请稍后...", true);
         final String failedText = getResources().getString(R.string.Failed_to_create_groups);
-        EMGroupManager.EMGroupOptions option = new EMGroupManager.EMGroupOptions();
+        final EMGroupManager.EMGroupOptions option = new EMGroupManager.EMGroupOptions();
         option.maxUsers = 200;
         option.style = EMGroupManager.EMGroupStyle.EMGroupStylePublicOpenJoin;//创建一个开放群， 任何人都可以加入的公开群
         final String[] members = new String[] { };
         final String  reason = getString(R.string.invite_join_group);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
         try {
-            // createGroup is called here on the calling thread and the UI work is posted back with
+            // createGroup is called here on a worker thread and the UI work is posted back with
             // runOnUiThread. The progress dialog shown above stays up until a response arrives or
             // an error is toasted.
             final EMGroup  emGroup = EMClient.getInstance().groupManager()
@@ -127,6 +130,8 @@ public class SendLocalTogetherBarActivity extends BaseActivity implements View.O
             });
 
         }
+            }
+        }).start();
     }
     /**
      * 请求数据
