@@ -198,9 +198,8 @@ public class BallBarAboutMeActivity extends BaseActivity {
                 // before the cursor removes the whole 11 characters when they form an expression,
                 // otherwise one character.
                 int index = edit_Content.getSelectionStart();
-                // The indices come from the untrimmed text but the substring is taken from the
-                // trimmed copy, so leading whitespace shifts what is tested.
-                String message = edit_Content.getText().toString().trim();
+                // The indices and the substring both come from the untrimmed text.
+                String message = edit_Content.getText().toString();
                 if (index >= 1) {
                     // Fewer than 11 characters before the cursor cannot hold a whole face name, so
                     // only one character is removed.
@@ -284,6 +283,7 @@ public class BallBarAboutMeActivity extends BaseActivity {
                                 list.addAll(ballBarAboutMeBeans.getDatalist());
                                 mAdapter.notifyDataSetChanged();
                             } else {
+                                mAdapter.notifyDataSetChanged();
                                 setEmptyView();
                             }
                         }
