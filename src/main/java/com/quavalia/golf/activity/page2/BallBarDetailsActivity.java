@@ -551,6 +551,14 @@ public class BallBarDetailsActivity extends BaseActivity {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        file.delete();
+                        myHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                pd.dismiss();
+                                ToastUtil.showLong(mContext, "下载失败");
+                            }
+                        });
                     }
                 }
             }.start();
@@ -829,9 +837,11 @@ public class BallBarDetailsActivity extends BaseActivity {
                             @Override
                             public void onSuccess(RedEnevlopeRecordListBean bean) {
                                 praise_Evnelope.clear();
-                                // Unlike the other loaders, this one does not check getDatalist()
-                                // for null before addAll.
-                                praise_Evnelope.addAll(bean.getDatalist());
+                                // Like the other loaders, this one checks getDatalist() for null
+                                // before addAll.
+                                if (NotNull.isNotNull(bean.getDatalist())) {
+                                    praise_Evnelope.addAll(bean.getDatalist());
+                                }
                                 radioBtnRed.setText("领取记录  " + praise_Evnelope.size());
                                 detailsEvnelopeAdapter.notifyDataSetChanged();
 
@@ -912,6 +922,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                                 commontAdapter.notifyDataSetChanged();
                                 radioBtnComment.setText("评论  " + comments_list.size());
                             } else {
+                                commontAdapter.notifyDataSetChanged();
                                 radioBtnComment.setText("评论  " + comments_list.size());
                             }
                         }
@@ -1301,7 +1312,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     public void onClick(View v) {
                         // 表情占11个字符，整体删除
                         int selection = edit_Content.getSelectionStart();
-                        String msg = edit_Content.getText().toString().trim();
+                        String msg = edit_Content.getText().toString();
                         if (selection >= 1) {
                             if (selection >= 11) {
                                 String emoji = msg.substring(selection - 11, selection);
@@ -1359,10 +1370,9 @@ public class BallBarDetailsActivity extends BaseActivity {
                                 listViewPraise.setVisibility(View.GONE);
                                 listViewComment.setVisibility(View.GONE);
                                 listView_radEnvelope.setVisibility(View.VISIBLE);
-                                // The record case checks the praise button rather than
-                                // radioBtnRed, which matches the inline group's behaviour only for
-                                // the praise tab.
-                                radioBtnpraise.setChecked(true);
+                                // The record case checks radioBtnRed, matching the inline group's
+                                // behaviour.
+                                radioBtnRed.setChecked(true);
                                 radioBtnComment.setChecked(false);
                                 break;
                         }
