@@ -246,7 +246,11 @@ public class AdvisoryNoticeFragment extends BaseFragment implements
 
 					@Override
 					public void onFail() {
-						setEmptyView();
+						if (mCurrentPage > 1) {
+							mCurrentPage--;
+						} else {
+							setEmptyView();
+						}
 					}
 				});
 	}

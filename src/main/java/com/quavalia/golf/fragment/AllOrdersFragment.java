@@ -89,8 +89,8 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     private void loadNext() {
-        // The counter moves ahead before the request and is not rolled back on failure. A failed
-        // page is skipped on the next scroll.
+        // The counter moves ahead before the request and is rolled back on failure, so a failed
+        // page is not skipped.
         curPageIndex++;
         loadData(curPageIndex);
     }
@@ -141,9 +141,12 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
 
             @Override
             public void onFail() {
-                // Any failure shows the empty view, even on a later page where rows are already
-                // shown.
-                setEmptyView();
+                // A failed first page shows the empty view; a failed later page keeps the rows.
+                if (curPageIndex > 1) {
+                    AllOrdersFragment.this.curPageIndex--;
+                } else {
+                    setEmptyView();
+                }
             }
         });
     }

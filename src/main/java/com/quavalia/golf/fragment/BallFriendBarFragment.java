@@ -392,8 +392,9 @@ public class BallFriendBarFragment extends BaseFragment {
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		params.gravity = Gravity.CENTER;
 		emptyView.setLayoutParams(params);
-		// The label is added only when the parent holds no view with R.id.emptyview; the new label
-		// is given no id.
+		emptyView.setId(R.id.emptyview);
+		// The label is added only when the parent holds no view with R.id.emptyview; the label
+		// carries that id, so a repeat call adds no second one.
 		if (((ViewGroup) mListView.getParent()).findViewById(R.id.emptyview) == null) {
 			if (mListView.getHeaderViewsCount() > 0)
 				mListView.removeAllViewsInLayout();

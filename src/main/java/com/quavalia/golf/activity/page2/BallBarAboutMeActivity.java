@@ -291,7 +291,11 @@ public class BallBarAboutMeActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
-                        setEmptyView();
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        } else {
+                            setEmptyView();
+                        }
                     }
                 });
     }
@@ -358,9 +362,10 @@ public class BallBarAboutMeActivity extends BaseActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         tv.setLayoutParams(params);
-        // The new TextView has no id, so this lookup does not find it and a repeat call adds
-        // another placeholder; removeView in the else branch targets the freshly created view,
-        // which is not attached.
+        tv.setId(R.id.emptyview);
+        // The placeholder carries the emptyview id, so this lookup finds an existing one and a
+        // repeat call adds no second one; removeView in the else branch targets the freshly
+        // created view, which is not attached.
         if (((ViewGroup) mListView.getParent()).findViewById(R.id.emptyview) == null) {
             // When header views are present the list's laid-out children are removed before the
             // placeholder is set.

@@ -149,6 +149,7 @@ public class BallBarMyBarActivity extends BaseActivity {
                             // placeholder.
                             if (mCurrentPage == 1) {
                                 list.clear();
+                                mAdapter.notifyDataSetChanged();
                             }
                             if (NotNull.isNotNull(ballBarBeans.getDatalist())) {
                                 mListView.setState(LoadingFooter.State.Idle);
@@ -162,7 +163,11 @@ public class BallBarMyBarActivity extends BaseActivity {
 
                     @Override
                     public void onFail() {
-                        setEmptyView();
+                        if (mCurrentPage > 1) {
+                            mCurrentPage--;
+                        } else {
+                            setEmptyView();
+                        }
                     }
                 });
     }
@@ -175,8 +180,9 @@ public class BallBarMyBarActivity extends BaseActivity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.CENTER;
         tv.setLayoutParams(params);
-        // The placeholder has no id, so this check never finds it and each call can add another
-        // one.
+        tv.setId(R.id.emptyview);
+        // The placeholder carries the emptyview id, so this check finds an existing one and no
+        // second one is added.
         if (((ViewGroup) mListView.getParent()).findViewById(R.id.emptyview) == null) {
             if (mListView.getHeaderViewsCount() > 0) {
                 mListView.removeAllViewsInLayout();
