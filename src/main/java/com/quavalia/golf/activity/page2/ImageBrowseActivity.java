@@ -1,6 +1,7 @@
 package com.quavalia.golf.activity.page2;
 
 import android.annotation.SuppressLint;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Point;
 import android.os.Bundle;
@@ -205,14 +206,15 @@ public class ImageBrowseActivity extends BaseActivity implements
                         @Override
                         public void onClick(View v) {
                             // Bounds check against the list so a pager index beyond the list
-                            // cannot throw. The chosen path is read, but only a result code is
-                            // returned.
+                            // cannot throw. The chosen path is returned with the result code.
                             if (mViewPager.getCurrentItem() < list_Images
                                     .size()) {
                                 String mString = list_Images.get(mViewPager
                                         .getCurrentItem());
                                 if (isCirclrPhoto) {
-                                    setResult(RESULT_OK);
+                                    Intent data = new Intent();
+                                    data.putExtra(getString(R.string.intent_key_data), mString);
+                                    setResult(RESULT_OK, data);
                                 }
                                 finish();
                             }
