@@ -540,7 +540,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                                     / (double) contentLength * 100);
                             // 设置当前进度
                             Message msg = myHandler.obtainMessage();
-                            msg.arg1 = progress;
+                            msg.arg1 = Math.min(progress, 99);
                             msg.sendToTarget();
                             // Each 1 KB chunk waits 200 ms, so a 1 MB file takes at least about
                             // 200 seconds.
@@ -548,7 +548,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                         }
                         os.close();
                         is.close();
-
+                        myHandler.obtainMessage(0, 100, 0).sendToTarget();
                     } catch (Exception e) {
                         e.printStackTrace();
                         file.delete();

@@ -109,7 +109,7 @@ public class ImageGalleryPageActivity extends BaseActivity {
                                     // unknown length of -1 gives a negative value.
                                     int progress = (int) (((double) hasRead / contentLength) * 100);
                                     Message msg = myHandler.obtainMessage();
-                                    msg.arg1 = progress;
+                                    msg.arg1 = Math.min(progress, 99);
                                     msg.sendToTarget();
                                     // Pauses after every 1024-byte chunk, so a 100 KB file takes
                                     // about 50 seconds.
@@ -117,8 +117,16 @@ public class ImageGalleryPageActivity extends BaseActivity {
                                 }
                                 os.close();
                                 is.close();
+                                myHandler.obtainMessage(0, 100, 0).sendToTarget();
                             } catch (Exception e) {
                                 e.printStackTrace();
+                                file.delete();
+                                myHandler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        pd.dismiss();
+                                    }
+                                });
                             }
                         }
                     }).start();
@@ -137,8 +145,8 @@ public class ImageGalleryPageActivity extends BaseActivity {
         public void handleMessage(android.os.Message msg) {
             int progress = msg.arg1;
             pd.setProgress(progress);
-            // Completion is seen only when the computed progress reaches exactly 100; the dialog
-            // and the media scan depend on it.
+            // The loop reports at most 99, so completion is seen only from the 100 sent after the
+            // file is closed; the dialog and the media scan depend on it.
             if (progress == 100) {
                 pd.dismiss();
                 ToastUtil.showLong(mContext, "下载成功,图片已经保存至目录：" + FileConfig.PATH_DOWNLOAD);
