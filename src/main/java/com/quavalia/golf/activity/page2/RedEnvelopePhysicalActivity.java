@@ -208,13 +208,19 @@ public class RedEnvelopePhysicalActivity extends BaseActivity {
                         String names = pay_edit_name.getText().toString();
                         String phone = pay_edit_phone.getText().toString();
                         String addres= pay_edit_address.getText().toString();
-                        // Each payway sends a different type. "0" sends type "1" at once, with no
-                        // field check. "1" sends type "3" only when all three fields are non-empty
-                        // and the phone passes validation.
+                        // Each payway sends a different type. "0" sends type "1" and "1" sends
+                        // type "3", each only when all three fields are non-empty and the phone
+                        // passes validation.
                         if(payway.equals("0")){
-                            ToastUtil.showShortToast(mContext, "设置成功");
-                            String type = "1";
-                            updateDeliveryMsg(names,phone,addres,type);
+                            if(pay_edit_name.getText().length() > 0  && pay_edit_phone.getText().length() > 0 && pay_edit_address.getText().length() > 0){
+                                if(validation(phone)) {
+                                    ToastUtil.showShortToast(mContext, "设置成功");
+                                    String type = "1";
+                                    updateDeliveryMsg(names, phone, addres, type);
+                                }
+                            }else{
+                                ToastUtil.showShortToast(mContext, "地址内容不能为空！");
+                            }
                         }else if(payway.equals("1")){
                             if(pay_edit_name.getText().length() > 0  && pay_edit_phone.getText().length() > 0 && pay_edit_address.getText().length() > 0){
                                 if(validation(phone)) {
