@@ -88,8 +88,7 @@ public class SendBallBarActivity extends BaseActivity {
 
 	private String urls  = null;
 	/**
-	 * Counts upload replies in handleMessage; it is never reset, so a second send in the same
-	 * screen compares against a stale count.
+	 * Counts upload replies in handleMessage; it is reset at the start of each send.
 	 */
 	private int i =0;
 	private final int resuleCode = 7;
@@ -137,8 +136,9 @@ public class SendBallBarActivity extends BaseActivity {
 							// The "add" placeholder tile is dropped before copying, so it is never
 							// uploaded; it is not put back if the send fails.
 							view_GetPhotos.list_Images.remove(addBean);
-							// list_BenDi is appended to, not replaced, so pressing send twice
-							// queues the same images again.
+							// list_BenDi is replaced on each send, so pressing send twice
+							// does not queue the same images again.
+							list_BenDi.clear();
 							list_BenDi.addAll(view_GetPhotos.list_Images);
 							// 判断是否有图片
 							if (list_BenDi != null && list_BenDi.size()>0) {
@@ -158,6 +158,7 @@ public class SendBallBarActivity extends BaseActivity {
 	 */
 	private void requestServer(ArrayList<UploadImageBean> list_BenDi) {
 		urls = null;
+		i = 0;
 		// One upload request per image is fired at once; replies come back through handler as
 		// message 0, in any order.
 		for (int i = 0;list_BenDi.size() > 0&&i < list_BenDi.size(); i++) {
@@ -333,9 +334,9 @@ public class SendBallBarActivity extends BaseActivity {
 		view_Face.setOnDeleteListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				int selection = edit_Content.getSelectionStart();
-				// Note msg is trimmed, so leading spaces shift its indices away from the selection
-				// offsets used on the Editable.
-				String msg = edit_Content.getText().toString().trim();
+				// Note msg is not trimmed, so its indices match the selection offsets used on the
+				// Editable.
+				String msg = edit_Content.getText().toString();
 				if (selection >= 1) {
 					// Expression codes are treated as 11 characters long; if the 11 characters
 					// before the cursor form one, the whole code is removed at once, else one
