@@ -56,11 +56,12 @@ public class VideoPlayerActivity extends BaseActivity {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
+				File tmpFile = new File(cacheFile.getPath() + ".tmp");
 				try {
 					cacheFile.getParentFile().mkdirs();
 					HttpURLConnection con = (HttpURLConnection) new URL(url).openConnection();
 					InputStream is = con.getInputStream();
-					OutputStream os = new FileOutputStream(cacheFile);
+					OutputStream os = new FileOutputStream(tmpFile);
 					byte[] bs = new byte[8192];
 					int len;
 					while ((len = is.read(bs)) != -1) {
@@ -68,9 +69,13 @@ public class VideoPlayerActivity extends BaseActivity {
 					}
 					os.close();
 					is.close();
+					if (!tmpFile.renameTo(cacheFile)) {
+						throw new Exception("rename failed");
+					}
 					handler.sendEmptyMessage(MSG_CACHED);
 				} catch (Exception e) {
 					e.printStackTrace();
+					tmpFile.delete();
 					cacheFile.delete();
 					handler.sendEmptyMessage(MSG_FAIL);
 				}
