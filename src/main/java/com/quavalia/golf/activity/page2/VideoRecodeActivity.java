@@ -58,9 +58,8 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
     private Runnable recordRunnable = new Runnable() {
         @Override
         public void run() {
-            // Counts ticks, not seconds: the runnable is first posted 200 ms after start and then
-            // every 500 ms, so reaching 15 stops recording about 7.2 s after start (200 + 14 × 500
-            // ms).
+            // Counts seconds: the runnable is first posted 1000 ms after start and then every
+            // 1000 ms, so reaching 15 stops recording 15 s after start, matching the progress bar.
             recodeSecond++;
             DecimalFormat df = new DecimalFormat("00");
             df.format((float) (recodeSecond / 60));
@@ -72,7 +71,7 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
                 stopRecord();
                 return;
             }
-            handler.postDelayed(recordRunnable, 500);
+            handler.postDelayed(recordRunnable, 1000);
         }
     };
 
@@ -405,7 +404,7 @@ public class VideoRecodeActivity extends BaseActivity implements MediaRecorder.O
     private void startRecord() {
         recodeSecond = 0;
         handler.removeCallbacks(recordRunnable);
-        handler.postDelayed(recordRunnable, 200);
+        handler.postDelayed(recordRunnable, 1000);
         startRecorder();
         btn_Start.setText("停止录制");
         isRecoding = true;
