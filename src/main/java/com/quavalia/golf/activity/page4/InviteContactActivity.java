@@ -50,7 +50,7 @@ public class InviteContactActivity extends BaseActivity {
     }
 
     public void getContact(Context context) {
-        Cursor cursor;
+        Cursor cursor = null;
         try {
             // 1.获取内容解析者
             ContentResolver cr = context.getContentResolver();
@@ -86,6 +86,10 @@ public class InviteContactActivity extends BaseActivity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
     }
