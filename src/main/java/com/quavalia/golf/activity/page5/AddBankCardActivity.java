@@ -84,6 +84,7 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
         btnNestStep.setOnClickListener(this);
         btnNestStep2.setOnClickListener(this);
         btnSubmit.setOnClickListener(this);
+        btnVerficationCode.setOnClickListener(this);
         editVerificationCode.addTextChangedListener(watcherCode);
     }
 
@@ -291,6 +292,12 @@ public class AddBankCardActivity extends BaseActivity implements View.OnClickLis
             case R.id.bankcard_btn_submit:
                 // 提交请求
                 requestAddBankCard();
+                break;
+            case R.id.btn_verification_code:
+                // 重发验证码
+                if (timer != null) {
+                    timer.start();
+                }
                 break;
         }
     }
