@@ -62,9 +62,8 @@ public class FeedbackActivity extends BaseActivity {
                 } else if (information.length() < 15) {
                     ToastUtil.showLong(mContext, "您还未满15字哟");
                 } else {
-                    // A valid click does not submit. It sets the listener on the title's right
-                    // button, and the request is only sent when that button is clicked.
-                    title.setRightButtonListener(new View.OnClickListener() {
+                    // A valid click submits the request straight away.
+                    new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ProgressDialogUtil.showProgressDialog(mContext, "正在提交...", true);
@@ -95,7 +94,7 @@ public class FeedbackActivity extends BaseActivity {
                                 }
                             });
                         }
-                    });
+                    }.onClick(v);
                 }
             }
         });
