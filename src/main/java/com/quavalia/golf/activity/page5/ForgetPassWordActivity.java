@@ -88,7 +88,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
         Bundle bundle = getIntent().getExtras();
         if (NotNull.isNotNull(bundle)) {
             setType = bundle.getInt("pwd_type");
-            if (NotNull.isNotNull(setType)) {
+            if (setType == 2) {
                 title.setTitleText("设置支付密码");
                 etPwd.setHint("6位纯数字的支付密码");
                 etPwd.setInputType(InputType.TYPE_CLASS_NUMBER);
