@@ -92,7 +92,6 @@ public class ModifUserInfoActivity extends BaseActivity {
             public void onClick(View view) {
                 if (editNickName.getText().toString().length() > 0) {
                     requestUpdateData();
-                    finish();
                 } else {
                     ToastUtil.showLong(mContext, "输入内容不能为空");
                 }
@@ -135,6 +134,7 @@ public class ModifUserInfoActivity extends BaseActivity {
                             App.editor.putString("nickName", editNickName.getText().toString()).commit();
                             EMClient.getInstance().updateCurrentUserNick(editNickName.getText().toString());
                         }
+                        ModifUserInfoActivity.this.finish();
                     } else {
                         ToastUtil.showLong(mContext, "更新失败，请稍后重试！");
                     }
