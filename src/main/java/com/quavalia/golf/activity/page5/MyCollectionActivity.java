@@ -73,6 +73,7 @@ public class MyCollectionActivity extends BaseActivity {
         //清除数据list集合，然后从第一页重新加载
         if (NotNull.isNotNull(list_items)) {
             list_items.clear();
+            mAdapter.notifyDataSetChanged();
         }
         ProgressDialogUtil.showProgressDialog(mContext, getResources().getString(R.string.loading), true);
         loadFirst();
