@@ -1,8 +1,11 @@
 // Stand-in for the Baidu map SDK's BaiduMap: keeps the state the app sets (type, traffic, my-location
-// layer, centre, zoom within its range, the info window) and has its MapView show it.
+// layer, centre, zoom within its range, the markers) and has its MapView show it.
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class BaiduMap {
 
@@ -16,7 +19,7 @@ public class BaiduMap {
     float zoom = 12;
     private float maxZoom = 21;
     private float minZoom = 3;
-    InfoWindow infoWindow;
+    final List<MarkerOptions> markers = new ArrayList<>();
 
     BaiduMap(MapView view) {
         this.view = view;
@@ -54,15 +57,15 @@ public class BaiduMap {
         view.refresh();
     }
 
-    /** Shows the window, replacing the one shown before. */
-    public void showInfoWindow(InfoWindow window) {
-        infoWindow = window;
+    /** Adds a marker; each one stays shown beside the others. */
+    public void addOverlay(MarkerOptions marker) {
+        markers.add(marker);
         view.refresh();
     }
 
-    /** Removes the overlays (the info window). */
+    /** Removes the overlays (the markers). */
     public void clear() {
-        infoWindow = null;
+        markers.clear();
         view.refresh();
     }
 }

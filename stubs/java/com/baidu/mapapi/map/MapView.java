@@ -1,11 +1,12 @@
 // Stand-in for the Baidu map SDK's MapView: a renderer stand-in that draws no tiles; it shows as text
-// the place and zoom that the app sets on its BaiduMap, and the info window the app shows.
+// the place and zoom that the app sets on its BaiduMap, and the icons of the markers the app adds.
 package com.baidu.mapapi.map;
 
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -54,11 +55,12 @@ public class MapView extends FrameLayout {
         for (int i = getChildCount() - 1; i > 0; i--) {
             removeViewAt(i);
         }
-        if (map.infoWindow != null && map.infoWindow.view != null) {
-            if (map.infoWindow.view.getParent() instanceof ViewGroup) {
-                ((ViewGroup) map.infoWindow.view.getParent()).removeView(map.infoWindow.view);
+        for (MarkerOptions marker : map.markers) {
+            View icon = marker.icon.view;
+            if (icon.getParent() instanceof ViewGroup) {
+                ((ViewGroup) icon.getParent()).removeView(icon);
             }
-            addView(map.infoWindow.view, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
+            addView(icon, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT,
                     Gravity.CENTER_HORIZONTAL | Gravity.TOP));
         }
     }

@@ -40,6 +40,8 @@ public class FootprintTest extends MineTestBase {
         waitFor(() -> "2".equals(text(footprints, R.id.footprint_text_bar_nums)));
         assertEquals("2", text(footprints, R.id.footprint_text_city_nums));
         MapView map = footprints.findViewById(R.id.footprint_mv_map);
-        assertEquals("白云湖高尔夫球场 \u00A5600", ((TextView) map.getChildAt(1)).getText().toString());
+        assertEquals(3, map.getChildCount()); // the map's text and one label for each park
+        assertEquals("深圳湾高尔夫球场 \u00A5680", ((TextView) map.getChildAt(1)).getText().toString());
+        assertEquals("白云湖高尔夫球场 \u00A5600", ((TextView) map.getChildAt(2)).getText().toString());
     }
 }

@@ -8,9 +8,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.baidu.mapapi.map.BaiduMap;
-import com.baidu.mapapi.map.InfoWindow;
+import com.baidu.mapapi.map.BitmapDescriptorFactory;
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MapView;
+import com.baidu.mapapi.map.MarkerOptions;
 import com.baidu.mapapi.model.LatLng;
 import com.quavalia.golf.App;
 import com.quavalia.golf.R;
@@ -65,6 +66,25 @@ public class MyFootPrintActivity extends BaseActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        mFootMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mFootMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mBaiduMap.setMyLocationEnabled(false);
+        mFootMapView.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void defaultRequest() {
         //请求网络
         new BaseTaskCall<FootPrintModel>(this, ServiceFactory.createServiceFrom(RequestApiService.class).getMyfootprint(App.sp.getString("userId",""))).handleResponse(new BaseTaskCall.ResponseListener<FootPrintModel>() {
@@ -89,8 +109,7 @@ public class MyFootPrintActivity extends BaseActivity {
     private void setMapFootData() {
         if (NotNull.isNotNull(model.getDataList())) {
             List<FootPrintLgModel> lg = model.getDataList();
-            // Each park gets its own label. Calling showInfoWindow on every pass may leave only
-            // the last label visible.
+            // Each park gets its own label, added as a separate overlay so all stay visible.
             for (int i = 0; i < lg.size(); i++) {
                 TextView txt = new TextView(mContext);
                 txt.setTextColor(Color.WHITE);
@@ -99,9 +118,8 @@ public class MyFootPrintActivity extends BaseActivity {
                 txt.setBackgroundResource(R.drawable.bg_myfootprint);
                 // LatLng takes latitude first, then longitude.
                 LatLng pt = new LatLng(lg.get(i).getLat(), lg.get(i).getLongitude());
-                InfoWindow mInfoWindow = new InfoWindow(txt,pt,0);
                 // 显示
-                mBaiduMap.showInfoWindow(mInfoWindow);
+                mBaiduMap.addOverlay(new MarkerOptions().position(pt).icon(BitmapDescriptorFactory.fromView(txt)));
             }
         }
     }
