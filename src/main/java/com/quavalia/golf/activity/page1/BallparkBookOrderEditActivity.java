@@ -751,6 +751,9 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
       if (balance < totalPrice) {  //余额不足置灰钱包支付
         rbAccount.setEnabled(false);
         rbAccount.setText("钱包支付  (余额不足)");
+      } else {
+        rbAccount.setEnabled(true);
+        rbAccount.setText("钱包支付");
       }
 
       textUseIntegralMoney.setText(

@@ -310,6 +310,9 @@ public class OrdersFillActivity extends BaseActivity implements View.OnClickList
         if (balance < totalPrice) {
             rbAccount.setEnabled(false);
             rbAccount.setText("钱包支付  (余额不足)");
+        } else {
+            rbAccount.setEnabled(true);
+            rbAccount.setText("钱包支付");
         }
     }
 
@@ -348,6 +351,9 @@ public class OrdersFillActivity extends BaseActivity implements View.OnClickList
         if (balance < totalPrice) {
             rbAccount.setEnabled(false);
             rbAccount.setText("钱包支付  (余额不足)");
+        } else {
+            rbAccount.setEnabled(true);
+            rbAccount.setText("钱包支付");
         }
     }
 
@@ -607,6 +613,9 @@ public class OrdersFillActivity extends BaseActivity implements View.OnClickList
         if (balance < totalPrice) {
             rbAccount.setEnabled(false);
             rbAccount.setText("钱包支付  (余额不足)");
+        } else {
+            rbAccount.setEnabled(true);
+            rbAccount.setText("钱包支付");
         }
     }
 
