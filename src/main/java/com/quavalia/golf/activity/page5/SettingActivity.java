@@ -292,6 +292,9 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         public void onReceive(Context context, Intent progressIntent) {
             long current = progressIntent.getLongExtra("current", -1);
             long total = progressIntent.getLongExtra("total", -1);
+            if (pd == null) {
+                return;
+            }
             pd.setMax((int) total);
             pd.setProgress((int) current);
             pd.setProgressNumberFormat(
