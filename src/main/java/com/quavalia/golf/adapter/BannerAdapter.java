@@ -92,7 +92,7 @@ public class BannerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // A blank or whitespace-only link does nothing; only a non-empty one opens the web
                 // page.
-                String url = iv.getTag().toString();
+                String url = iv.getTag() == null ? "" : iv.getTag().toString();
                 if (NotNull.isNotNull(url) && url.trim().length() > 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("urlId", url);
