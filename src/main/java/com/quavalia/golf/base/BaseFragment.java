@@ -67,9 +67,11 @@ public abstract class BaseFragment extends Fragment implements Handler.Callback 
         if (((ViewGroup) view_Parent.getParent()) != null) {
             ((ViewGroup) view_Parent.getParent()).removeView(view_Parent);
         }
-        // This runs on every onCreateView while onDestroy unregisters only the last receiver, so
-        // an earlier one stays registered when the view is recreated.
-        registerReceiver();
+        // The receiver is registered only once per fragment instance, matching the single
+        // unregister in onDestroy, so recreating the view does not register another one.
+        if (receiver == null) {
+            registerReceiver();
+        }
         defaultRequest();
         return view_Parent;
     }
