@@ -49,12 +49,13 @@ public class ViewHolder {
      */
     public static ViewHolder get(Context context, View convertView,
                                  ViewGroup parent, int layoutId, int position) {
-        // A recycled view returns its old holder, whose position is the one it was first built for
-        // and not the value passed here.
+        // A recycled view returns its old holder, updated to the position passed here.
         if (convertView == null) {
             return new ViewHolder(context, parent, layoutId, position);
         } else {
-            return (ViewHolder) convertView.getTag();
+            ViewHolder holder = (ViewHolder) convertView.getTag();
+            holder.mPosition = position;
+            return holder;
         }
     }
 
