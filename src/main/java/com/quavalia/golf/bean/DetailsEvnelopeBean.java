@@ -52,9 +52,8 @@ public class DetailsEvnelopeBean implements Serializable {
 
 	public void setRedType(String redType) {
 		this.redType = redType;
-		// Log.i rejects a null message, so passing null here throws after the field has already
-		// been assigned.
-		Log.i("redtype", redType);
+		// Log.i rejects a null message, so the value is logged through String.valueOf.
+		Log.i("redtype", String.valueOf(redType));
 	}
 
 	public String getHeadPortrait() {
