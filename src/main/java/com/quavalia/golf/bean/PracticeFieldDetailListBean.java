@@ -156,10 +156,10 @@ public class PracticeFieldDetailListBean implements Serializable {
 	}
 
 	/**
-	 * PriceListBean does not implement Serializable. Serializing the outer bean with a non-null
-	 * priceList of these entries throws NotSerializableException.
+	 * PriceListBean implements Serializable, so the outer bean can be serialized with a non-null
+	 * priceList of these entries.
 	 */
-	public static class PriceListBean {
+	public static class PriceListBean implements Serializable {
 
 		private String id;
 		private String ballParkId;
