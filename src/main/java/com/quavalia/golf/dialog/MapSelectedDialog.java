@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.util.Log;
 import android.view.Gravity;
@@ -17,7 +18,6 @@ import android.widget.Button;
 import com.quavalia.golf.R;
 import com.quavalia.golf.utils.ToastUtil;
 
-import java.io.File;
 import java.net.URISyntaxException;
 
 public class MapSelectedDialog implements OnClickListener{
@@ -112,9 +112,13 @@ public class MapSelectedDialog implements OnClickListener{
      * @return        是否已安装目标应用
      */
     private boolean isInstallByread(String packageName) {
-        // Tests for the app's data directory under /data/data rather than asking the package
-        // manager, so the result depends on that path being visible to this app.
-        return new File("/data/data/" + packageName).exists();
+        // Asks the package manager whether the target package is installed.
+        try {
+            activity.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
     }
 	
 	public void showSelectDialog(){
