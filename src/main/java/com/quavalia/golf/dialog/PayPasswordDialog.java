@@ -169,10 +169,9 @@ public class PayPasswordDialog implements View.OnClickListener {
 
                 // Codes 49 to 57 give digits 1 to 9 and 58 gives 0, so 0 sits after 9 rather than
                 // at 48. The keyboard XML must send these same codes, or keys fall through and
-                // reuse the last digit held in text.
+                // enter nothing.
                 switch (primaryCode) {
-                    // Only turns off the key preview; no character is entered, but text keeps its
-                    // previous value and is entered again below.
+                    // Only turns off the key preview; no character is entered.
                     case -1:
                         keyboardView.setPreviewEnabled(false);
                         break;
@@ -206,8 +205,7 @@ public class PayPasswordDialog implements View.OnClickListener {
                     case 49:// 49是ASCII码
                         text = "1";
                         break;
-                    // Hides the keyboard without entering a character, though the old value of
-                    // text is still entered below.
+                    // Hides the keyboard without entering a character.
                     case -3:
                         keyboardView.setPreviewEnabled(false);
                         hideKeyboard();
@@ -237,10 +235,11 @@ public class PayPasswordDialog implements View.OnClickListener {
                         btnPay.setEnabled(false);
                         break;
                 }
-                // Runs after every key except delete, so text holds the last digit typed and is
-                // entered again on keys that do not set it.
+                // Enters the digit set by this key, then clears text so keys that do not set it
+                // enter nothing.
                 if (NotNull.isNotNull(text)) {
                     setText(text);
+                    text = null;
                 }
             }
         });
