@@ -273,7 +273,7 @@ public class AdvisoryNoticeFragment extends BaseFragment implements
 					public void onSuccess(JsonDataList<BannerModer> t) {
 						// A null response removes the whole banner header. The list adapter is
 						// then refreshed because item positions shift.
-						if (NotNull.isNotNull(t)) {
+						if (NotNull.isNotNull(t) && NotNull.isNotNull(t.getDatalist())) {
 							bannerList.clear();
 							// If the response is non-null, its datalist is copied into the list
 							// the adapter already holds. The dot indicators are then rebuilt from
@@ -318,7 +318,7 @@ public class AdvisoryNoticeFragment extends BaseFragment implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// 减去列表头部的轮播图
-		AdvisoryNoticeBean bean = mListData.get(position - 1);
+		AdvisoryNoticeBean bean = mListData.get(position - mListView.getHeaderViewsCount());
 
 		String url = baseUrl + bean.getId();
 		
