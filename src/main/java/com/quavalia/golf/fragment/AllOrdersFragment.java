@@ -124,6 +124,7 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
                             setDataList();
                         }
                     } else {
+                        mListView.setAdapter(null);
                         setEmptyView();
                     }
                 } else {
