@@ -362,6 +362,7 @@ public class BallFriendBarFragment extends BaseFragment {
 						list.addAll(lists.getDatalist());
 						mAdapter.notifyDataSetChanged();
 					} else {
+						mAdapter.notifyDataSetChanged();
 						setEmptyView();
 					}
 				}
