@@ -112,7 +112,7 @@ public class CollegeFragment extends BaseFragment {
         mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {
             @Override
             public void onLoadNext() {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 currentPage += 1;
                 requestData();
@@ -201,6 +201,7 @@ public class CollegeFragment extends BaseFragment {
                                 } else {
                                     // The empty view is shown only when the first page comes back
                                     // empty.
+                                    mAdapter.notifyDataSetChanged();
                                     setEmptyView();
                                 }
                             }
@@ -210,6 +211,9 @@ public class CollegeFragment extends BaseFragment {
 
                         @Override
                         public void onFail() {
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                         }
                     });
         }
