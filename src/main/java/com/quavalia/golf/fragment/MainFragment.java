@@ -410,9 +410,8 @@ public class MainFragment extends BaseFragment implements View.OnClickListener,V
 				.handleResponse(new BaseTaskCall.ResponseListener<JsonDataList<BannerModer>>() {
 					@Override
 					public void onSuccess(JsonDataList<BannerModer> list) {
-						// This checks the wrapper only. A null datalist inside it is passed on to
-						// addAll.
-						if(NotNull.isNotNull(list)){
+						// This checks the wrapper and its datalist before they reach addAll.
+						if(NotNull.isNotNull(list) && NotNull.isNotNull(list.getDatalist())){
 							// Banners are appended and never cleared. Calling this request again
 							// would repeat every entry.
 							bannerList.addAll(list.getDatalist());
