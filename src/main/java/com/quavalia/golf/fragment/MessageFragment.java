@@ -212,7 +212,7 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
             data.setUser_Jid(id);
             data.setTime(last.getMsgTime());
             data.setUnreadCount(unread);
-            String text = ((EMTextMessageBody) last.getBody()).getMessage();
+            String text = last.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) last.getBody()).getMessage() : "";
             data.setContent(last.getBooleanAttribute("is_redenevlope", false) ? getString(R.string.msg_red_envelope) + text : text);
             if (conversation.getType() == EMConversation.EMConversationType.GroupChat) {
                 EMGroup group = EMClient.getInstance().groupManager().getGroup(id);

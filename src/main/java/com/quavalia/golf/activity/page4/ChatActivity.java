@@ -248,7 +248,7 @@ public class ChatActivity extends BaseActivity {
 
 		@Override
 		protected void onSetUpView() {
-			contentView.setText(((EMTextMessageBody) message.getBody()).getMessage());
+			contentView.setText(message.getBody() instanceof EMTextMessageBody ? ((EMTextMessageBody) message.getBody()).getMessage() : "");
 		}
 
 		@Override
