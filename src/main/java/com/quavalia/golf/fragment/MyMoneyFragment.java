@@ -160,10 +160,11 @@ public class MyMoneyFragment extends BaseFragment implements AdapterView.OnItemC
 
                     @Override
                     public void onFail() {
-                        // A failed request shows the empty-state layout on any page, including
-                        // pages after the first.
-                        layout_envelop_show.setVisibility(View.GONE);
-                        layout_envelop_on.setVisibility(View.VISIBLE);
+                        // A failed request shows the empty-state layout only for the first page.
+                        if (curPageIndex == 1) {
+                            layout_envelop_show.setVisibility(View.GONE);
+                            layout_envelop_on.setVisibility(View.VISIBLE);
+                        }
                     }
                 }
         );
