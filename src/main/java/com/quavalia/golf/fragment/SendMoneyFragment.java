@@ -72,6 +72,8 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
 	private String orderNum;
 	private String payway = "1";
 
+	private EnevlopeBraocast receiver;
+
 	private String payPassword;
 
 	private String payMoney = "0";
@@ -401,8 +403,10 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
 
 						IntentFilter intentFilter = new IntentFilter();
 						intentFilter.addAction("enevlope_pay_callback");
-						EnevlopeBraocast receiver = new EnevlopeBraocast();
-						mContext.registerReceiver(receiver, intentFilter);
+						if (receiver == null) {
+							receiver = new EnevlopeBraocast();
+							mContext.registerReceiver(receiver, intentFilter);
+						}
 						Config.enevlope = "1";
 						WechatPay.genPayReq(mContext, wechatPayBean);
 					}
@@ -644,6 +648,15 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
 		}
 	};
 
+	@Override
+	public void onDestroy() {
+		if (receiver != null) {
+			mContext.unregisterReceiver(receiver);
+			receiver = null;
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 支付成功后广播
 	 * 
@@ -653,6 +666,10 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
 		public void onReceive(Context context, Intent intent) {
 
 			if ("enevlope_pay_callback".equals(intent.getAction())) {
+				if (receiver == this) {
+					mContext.unregisterReceiver(this);
+					receiver = null;
+				}
 				Config.enevlope = null;
 				requestForPaySuccess(payway, orderNum);
 

@@ -66,6 +66,8 @@ public class ApplyOnlinePayActivity extends BaseActivity implements
 
 	private String orderNo;
 
+	private EnevlopeBraocast payReceiver;
+
 	private String username;
 
 	private String sex;
@@ -276,8 +278,10 @@ public class ApplyOnlinePayActivity extends BaseActivity implements
 									// 监听微信支付结果回调广播
 									IntentFilter filter = new IntentFilter();
 									filter.addAction("enevlope_pay_callback");
-									EnevlopeBraocast receiver = new EnevlopeBraocast();
-									registerReceiver(receiver, filter);
+									if (payReceiver == null) {
+										payReceiver = new EnevlopeBraocast();
+										registerReceiver(payReceiver, filter);
+									}
 
 									wechatPayBean.setType(bean.getActFee());
 									WechatPay.genPayReq(mContext, wechatPayBean);
@@ -306,6 +310,14 @@ public class ApplyOnlinePayActivity extends BaseActivity implements
 				}
 			}
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (payReceiver != null) {
+			unregisterReceiver(payReceiver);
+		}
+		super.onDestroy();
 	}
 
 	class EnevlopeBraocast extends BroadcastReceiver {

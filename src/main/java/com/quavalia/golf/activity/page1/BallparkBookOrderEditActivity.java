@@ -141,6 +141,8 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
    */
   private String orderNo;
 
+  private EnevlopeBraocast payReceiver;
+
   //打球人数
   private int nums = 1;
 
@@ -397,7 +399,10 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
               orderNo = wechatPayBean.getOrderNum();
               IntentFilter filter = new IntentFilter();
               filter.addAction("enevlope_pay_callback");
-              registerReceiver(new EnevlopeBraocast(), filter);
+              if (payReceiver == null) {
+                payReceiver = new EnevlopeBraocast();
+                registerReceiver(payReceiver, filter);
+              }
               //请求支付
               WechatPay.genPayReq(mContext, wechatPayBean);
 
@@ -489,8 +494,10 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
               orderNo = wechatPayBean.getOrderNum();
               IntentFilter filter = new IntentFilter();
               filter.addAction("enevlope_pay_callback");
-              EnevlopeBraocast receiver = new EnevlopeBraocast();
-              registerReceiver(receiver, filter);
+              if (payReceiver == null) {
+                payReceiver = new EnevlopeBraocast();
+                registerReceiver(payReceiver, filter);
+              }
               //请求支付
               WechatPay.genPayReq(mContext, wechatPayBean);
 
@@ -807,6 +814,14 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
 
     }
     super.onActivityResult(requestCode, resultCode, data);
+  }
+
+  @Override
+  protected void onDestroy() {
+    if (payReceiver != null) {
+      unregisterReceiver(payReceiver);
+    }
+    super.onDestroy();
   }
 
   class EnevlopeBraocast extends BroadcastReceiver {
