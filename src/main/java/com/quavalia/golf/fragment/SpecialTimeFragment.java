@@ -231,6 +231,9 @@ public class SpecialTimeFragment extends BaseFragment {
 
 				@Override
 				public void onFail() {
+					if (currentPage > 1) {
+						currentPage--;
+					}
 					setEmptyView();
 				}
 			});
