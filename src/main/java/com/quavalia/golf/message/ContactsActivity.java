@@ -143,7 +143,8 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
             public void run() {
                 try {
                     List<String> usernames = EMClient.getInstance().contactManager().getAllContactsFromServer();
-                    mDataList = new ArrayList<UserInfoDetailBean>();
+                    final List<UserInfoDetailBean> loadList = new ArrayList<UserInfoDetailBean>();
+                    mDataList = loadList;
                     if (NotNull.isNotNull(usernames)) {
                         for (int i = 0; i < usernames.size(); i++) {
                             HashMap<String, String> params = new HashMap<>();
@@ -157,11 +158,10 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
                                     RequestApiService.class).getUserDetailMessage(params)).handleResponse(new BaseTaskCall.ResponseListener<UserInfoDetailBean>() {
                                 @Override
                                 public void onSuccess(UserInfoDetailBean detailBean) {
-                                    if (NotNull.isNotNull(detailBean)) {
+                                    if (NotNull.isNotNull(detailBean) && loadList == mDataList) {
                                         // mDataList is filled from these callbacks while the main
-                                        // thread may be reading it in handleMessage; a list
-                                        // replaced by a later onResume also still gets these late
-                                        // results.
+                                        // thread may be reading it in handleMessage; results for a
+                                        // list replaced by a later onResume are dropped.
                                         mDataList.add(detailBean);
                                         ContactsActivity.this.handler.sendEmptyMessage(100);
                                     }
@@ -338,6 +338,11 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
             if (sortListView.getHeaderViewsCount() > 0) {
                 sortListView.removeHeaderView(headview);
             }
+        } else {
+            tvNofriends.setVisibility(View.GONE);
+            if (sortListView.getHeaderViewsCount() == 0) {
+                sortListView.addHeaderView(headview);
+            }
         }
     }
 
@@ -381,18 +386,23 @@ public class ContactsActivity extends BaseActivity implements SectionIndexer, Ab
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // firstVisibleItem counts the header row, but it is used directly as an index into
-        // SourceDateList, which has no header entry.
-        int section = getSectionForPosition(firstVisibleItem);
-        int nextSection = SourceDateList.size() > 1 ? getSectionForPosition(firstVisibleItem + 1) : 1;
-        int nextSecPosition = getPositionForSection(nextSection);
+        // firstVisibleItem counts the header row, so it is shifted past the header and the rows
+        // are read from the adapter, which holds the list as shown (filtered or not).
+        int pos = Math.max(firstVisibleItem - sortListView.getHeaderViewsCount(), 0);
+        if (pos >= adapter.getCount()) {
+            lastFirstVisibleItem = firstVisibleItem;
+            return;
+        }
+        UserInfoDetailBean item = (UserInfoDetailBean) adapter.getItem(pos);
+        int section = item.getSortLetters().charAt(0);
+        int nextSection = adapter.getCount() > pos + 1 ? ((UserInfoDetailBean) adapter.getItem(pos + 1)).getSortLetters().charAt(0) : section;
         if (firstVisibleItem != lastFirstVisibleItem) {
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) titleLayout.getLayoutParams();
             params.topMargin = 0;
             titleLayout.setLayoutParams(params);
-            title.setText(SourceDateList.get(getPositionForSection(section)).getSortLetters());
+            title.setText(item.getSortLetters());
         }
-        if (nextSecPosition == firstVisibleItem + 1) {
+        if (nextSection != section) {
             View childView = view.getChildAt(0);
             if (childView != null) {
                 int titleHeight = titleLayout.getHeight();
