@@ -27,7 +27,7 @@ public class NewFriendAddActivity extends BaseActivity implements View.OnClickLi
     @Bind(R.id.common_listview)
     PageListView mListView;
     /**
-     * Static, so it reflects whether any instance of this screen is between onStart and onPause,
+     * Static, so it reflects whether any instance of this screen is between onStart or onResume and onPause,
      * not a particular one.
      */
     private static boolean isShow = false;
@@ -62,6 +62,12 @@ public class NewFriendAddActivity extends BaseActivity implements View.OnClickLi
         // The flag is set before loading so onIsShow reports true as soon as the screen starts.
         isShow = true;
         getDataList();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        isShow = true;
     }
 
     @Override
