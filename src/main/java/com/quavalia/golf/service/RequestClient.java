@@ -11,6 +11,7 @@ public class RequestClient extends OkHttpClient {
     Request newRequest;
     @Override
     public Call newCall(Request request) {
+        Request newRequest;
         // 重写调用方法，把查询参数改写为 msg={...} 形式
         if (request.url().encodedQuery() != null) {
             String query = request.url().encodedQuery();
@@ -30,7 +31,7 @@ public class RequestClient extends OkHttpClient {
                 }
             }else {//一个参数
                 if (query.contains("="))
-                    content.append("{").append(query.split("=")[0]).append(":").append("\"" + query.split("=")[1]).append("\"").append("}");
+                    content.append("{").append(query.split("=", -1)[0]).append(":").append("\"" + query.split("=", -1)[1]).append("\"").append("}");
             }
             String newUrl = request.url().toString().split("\\?")[0] + "?msg=" + content.toString();
             newRequest = request.newBuilder().method(request.method(), request.body()).url(newUrl).build();
