@@ -1,6 +1,6 @@
 // Stand-in for the Baidu location SDK's LocationClient: a device stand-in. start() reports, on the main
 // thread, the position of the system properties golf.lat and golf.lng and the city of golf.city
-// (by default a point in 深圳, city "深圳") to the registered listeners.
+// (by default a point in 深圳, city "深圳") as a GPS fix to the registered listeners.
 package com.baidu.location;
 
 import android.content.Context;
@@ -39,7 +39,7 @@ public class LocationClient {
                 BDLocation location = new BDLocation(
                         Double.parseDouble(System.getProperty("golf.lat", "22.543099")),
                         Double.parseDouble(System.getProperty("golf.lng", "114.057868")),
-                        System.getProperty("golf.city", "深圳"));
+                        System.getProperty("golf.city", "深圳"), BDLocation.TypeGpsLocation);
                 for (BDLocationListener l : new ArrayList<>(listeners)) {
                     l.onReceiveLocation(location);
                 }

@@ -85,7 +85,7 @@ public class LocationHelper {
 
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (location == null) {
+            if (location == null || !isValidFix(location)) {
                 ToastUtil.showLong(context, "定位失败，请开启定位权限");
             } else {
                 App.lat = location.getLatitude();
@@ -95,6 +95,14 @@ public class LocationHelper {
                     bdLocationCallback.locationCallback(App.lat, App.lngt);
             }
 
+        }
+
+        private boolean isValidFix(BDLocation location) {
+            int type = location.getLocType();
+            return type == BDLocation.TypeGpsLocation
+                    || type == BDLocation.TypeNetWorkLocation
+                    || type == BDLocation.TypeOffLineLocation
+                    || type == BDLocation.TypeCacheLocation;
         }
 
     }
