@@ -207,7 +207,7 @@ public class Mcontact {
     public static final int RESULT_SET_BLACK = 10;
 
     public static final String bankNums = "^\\d{19}$";
-    public static final String phone_judge = "^1[3|4|5|8|7][0-9]\\d{8}$";
+    public static final String phone_judge = "^1[3456789][0-9]\\d{8}$";
     public static final String RMB = "¥";
     public static final int UNKNOWN_CODE = 500;			//服务器内部错误
     public static final int UNVERIFIED_CODE = 405;		//未通过实名认证
