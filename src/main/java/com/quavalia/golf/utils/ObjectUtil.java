@@ -123,6 +123,9 @@ public class ObjectUtil {
 	 */
 	public static String getDataInfo(Context mContext,Message msg) {
 		String result = (String) msg.obj;
+		if (result == null) {
+			return null;
+		}
 		try {
 			JSONObject object = new JSONObject(result);
 			if (object.optInt("status") != 10000) {
@@ -140,6 +143,9 @@ public class ObjectUtil {
 	 */
 	public static String getData(Context mContext,Message msg) {
 		String result = (String) msg.obj;
+		if (result == null) {
+			return null;
+		}
 		try {
 			JSONObject object = new JSONObject(result);
 			if (object.optInt("status") == 10000) {
@@ -157,6 +163,9 @@ public class ObjectUtil {
 	public static String getInfo(Context mContext, Message msg) {
 		String result = (String) msg.obj;
 		String info=null;
+		if (result == null) {
+			return null;
+		}
 		try {
 			JSONObject object = new JSONObject(result);
 			if (object.optInt("status") == 10000) {
