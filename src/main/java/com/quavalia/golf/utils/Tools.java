@@ -142,7 +142,8 @@ public class Tools {
 	 * "2016-5-3"补齐为"2016-05-03"
 	 */
 	public static String getDate(String date) {
-		return getDateToString(getStringToDate(date));
+		Date d = getStringToDate(date);
+		return d == null ? date : getDateToString(d);
 	}
 
 	/** 明天，"M/d" */
