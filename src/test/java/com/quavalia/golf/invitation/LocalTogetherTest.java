@@ -274,6 +274,18 @@ public class LocalTogetherTest extends GolfTestBase {
     }
 
     @Test
+    public void theFaceDeleteKeyTakesTheLastCharacterOfATextEndingInASpace() {
+        Map<String, Object> theirs = posted(id(newUserLoggedIn()), "周末球局");
+        newUserLoggedIn();
+        LocalTogetherDetailsActivity detail = open(theirs.get("id"));
+        EditText input = detail.findViewById(R.id.details_et_content);
+        input.setText("一起打球吧，周六上午 ");
+        input.setSelection(input.length());
+        detail.findViewById(R.id.details_view_faceview).findViewById(R.id.face_delete).performClick();
+        assertEquals("一起打球吧，周六上午", input.getText().toString());
+    }
+
+    @Test
     public void signingUpJoinsTheGroupChatAndASignedUpUserIsOfferedToCancel() {
         String other = id(newUserLoggedIn());
         Map<String, Object> theirs = posted(other, "下周球局");
