@@ -21,6 +21,7 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
@@ -109,6 +110,19 @@ public class PublishTest extends BallBarTestBase {
         assertEquals("2", post.get("type"));
         assertEquals("今天天气不错", post.get("content"));
         feedShows(main, "今天天气不错");
+    }
+
+    /** The face panel's delete key removes the last character also after a trailing space. */
+    @Test
+    public void faceDeleteKeyAfterATrailingSpace() {
+        MainActivity main = openBallBar(newUser("小李"));
+        chooseFromAddMenu(main, 1);
+        SendBallBarActivity send = startNext(SendBallBarActivity.class);
+        EditText edit = (EditText) send.findViewById(R.id.send_ballbar_edit_content);
+        edit.setText("今天天气不错，一起去打球吧 ");
+        edit.setSelection(edit.length());
+        send.findViewById(R.id.face_delete).performClick();
+        assertEquals("今天天气不错，一起去打球吧", edit.getText().toString());
     }
 
     @Test
