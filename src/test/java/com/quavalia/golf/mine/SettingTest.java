@@ -65,8 +65,7 @@ public class SettingTest extends MineTestBase {
 
         String words = "订场很方便，希望多加一些深圳的练习场。";
         type(feedback, R.id.et_feed_back, words);
-        feedback.findViewById(R.id.btn_right).performClick(); // checks the length
-        feedback.findViewById(R.id.btn_right).performClick(); // sends
+        feedback.findViewById(R.id.btn_right).performClick();
         waitFor(feedback::isFinishing);
         assertEquals("提交成功，感谢你的反馈！", ShadowToast.getTextOfLatestToast());
         Map<String, Object> sent = server.db.find("suggestions", "appUserId", user.get("id"));
