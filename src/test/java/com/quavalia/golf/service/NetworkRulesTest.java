@@ -24,4 +24,9 @@ public class NetworkRulesTest extends GolfTestBase {
         assertEquals("http://h/a.do?msg={phoneNum:%22138%22}", sent("http://h/a.do?phoneNum=138"));
         assertEquals("http://h/a.do?msg={a:%221%22,b:%22%22,lon%20:%222.5%22,}", sent("http://h/a.do?a=1&b=-1&lon%20=2.5"));
     }
+
+    @Test
+    public void requestClientSendsASingleEmptyParameter() {
+        assertEquals("http://h/a.do?msg={keyWord:%22%22}", sent("http://h/a.do?keyWord="));
+    }
 }
