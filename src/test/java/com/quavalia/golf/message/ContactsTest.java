@@ -82,4 +82,23 @@ public class ContactsTest extends MessageTestBase {
         assertEquals(DetailUserInfoActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(wangId, profile.getStringExtra(contacts.getString(R.string.intent_key_friend_jid)));
     }
+
+    @Test
+    public void aFilterWithoutMatchesThenWithMatchesShowsTheRowsWithoutTheNoFriendsText() {
+        Map<String, Object> me = newUser("我");
+        FriendApi.makeFriends(id(me), id(newUser("李四")));
+        MainActivity main = openMain(me);
+        messageTab(main);
+        main.findViewById(R.id.ib_btn_right_friend).performClick();
+        ContactsActivity contacts = open(ContactsActivity.class, nextStarted());
+        final ListView list = (ListView) contacts.findViewById(R.id.contacts_listview);
+        waitFor(() -> names(list).size() == 1);
+        EditText filter = (EditText) contacts.findViewById(R.id.message_search_contacts_edit);
+        filter.setText("x");
+        assertEquals(View.VISIBLE, contacts.findViewById(R.id.title_layout_no_friends).getVisibility());
+        filter.setText("li");
+        assertEquals("[李四]", names(list).toString());
+        assertEquals(View.GONE, contacts.findViewById(R.id.title_layout_no_friends).getVisibility());
+        assertEquals(1, list.getHeaderViewsCount());
+    }
 }
