@@ -1,6 +1,7 @@
 package com.quavalia.golf.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,13 @@ public class ToolsTest {
 		assertEquals(Tools.dateOpt(1), Tools.getTomorrowDayDate2());
 		assertTrue(Tools.getStringToDate(Tools.getTomorrowDayDate2()).compareTo(new Date()) > 0);
 		assertEquals("2016-05-03", Tools.getDate("2016-5-3"));
+	}
+
+	@Test
+	public void mobileNumbersStartingWith16And19AreMobileNumbers() {
+		assertTrue(Tools.isMobileNum("16612341234"));
+		assertTrue(Tools.isMobileNum("19912341234"));
+		assertFalse(Tools.isMobileNum("1|812341234"));
 	}
 
 	@Test
