@@ -56,6 +56,26 @@ public class PackageTest extends BookingTestBase {
     }
 
     @Test
+    public void theWalletComesBackWhenThePlayersAreLoweredToWhatTheBalancePays() {
+        login(0, "3000", "135790");
+        ChoicenessPackageActivity list = start(ChoicenessPackageActivity.class, (android.os.Bundle) null);
+        ListView packages = list.findViewById(R.id.choiceness_listView);
+        waitRow(packages, (ChoicenessPackageBean p) -> "2".equals(p.getId()));
+        clickRow(packages, (ChoicenessPackageBean p) -> "2".equals(p.getId()));
+        PackageDetailsActivity details = start(PackageDetailsActivity.class, next(list, PackageDetailsActivity.class));
+        waitFor(() -> "观澜山地36洞挑战套餐".equals(text(details.getWindow().getDecorView(), R.id.package_details_txt_name)));
+        details.findViewById(R.id.package_details_btn_buy).performClick();
+        OrdersFillActivity form = start(OrdersFillActivity.class, next(details, OrdersFillActivity.class));
+        RadioButton wallet = form.findViewById(R.id.pay_radioBtn_account);
+
+        form.findViewById(R.id.edit_btn_add_nums).performClick(); // ¥3960 > ¥3000
+        assertEquals(false, wallet.isEnabled());
+        form.findViewById(R.id.edit_btn_reduce_nums).performClick(); // ¥1980
+        assertEquals(true, wallet.isEnabled());
+        assertEquals("钱包支付", wallet.getText().toString());
+    }
+
+    @Test
     public void aPackageIsFilledWithTypeDatePlayersRoomsAndNamesAndPaid() throws Exception {
         String user = login(0, "5000", "135790");
         ChoicenessPackageActivity list = start(ChoicenessPackageActivity.class, (android.os.Bundle) null);
