@@ -11,6 +11,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CompoundButton;
 
 import com.quavalia.golf.App;
@@ -21,6 +22,7 @@ import com.quavalia.golf.activity.page5.LoginActivity;
 import com.quavalia.golf.activity.page5.SettingActivity;
 import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.UpdateDownloadService;
+import com.quavalia.golf.utils.Mcontact;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -107,6 +109,14 @@ public class SettingTest extends MineTestBase {
         File saved = new File(install.getData().getPath());
         assertEquals("golf_1.1.apk", saved.getName());
         assertArrayEquals(server.file(file), Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void progressOfADownloadStartedOnAnEarlierVisitIsIgnored() {
+        SettingActivity settings = settings();
+        settings.sendBroadcast(new Intent(Mcontact.download_action).putExtra("current", 1000L).putExtra("total", 300000L));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(settings.isFinishing());
     }
 
     @Test
