@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.inputmethodservice.KeyboardView;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.RadioButton;
 
@@ -28,7 +31,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Booking a park's price: at the desk, or by filling the order and paying by wallet or a billing way. */
 public class OrderTest extends BookingTestBase {
@@ -95,6 +100,25 @@ public class OrderTest extends BookingTestBase {
         rowView(prices, (BallParkPriceModel p) -> true).findViewById(R.id.item_ballpark_price_btn_book).performClick();
         dialog().findViewById(R.id.dialog_btn_login).performClick();
         next(detail, LoginActivity.class);
+    }
+
+    @Test
+    public void theDoneKeyBetweenPayPasswordDigitsEntersNoDigit() throws Exception {
+        String user = login(0, "2000", "135790");
+        BallparkBookOrderEditActivity form = form(book("1", "球场直供", weekdayFrom(6), BallparkBookOrderEditActivity.class));
+        ((RadioButton) form.findViewById(R.id.pay_radioBtn_account)).setChecked(true);
+        form.findViewById(R.id.order_ballpark_btn_goto_pay).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog pay = ShadowDialog.getLatestDialog();
+        KeyboardView.OnKeyboardActionListener keys = ReflectionHelpers.callInstanceMethod(
+                pay.findViewById(R.id.keyboard_view), "getOnKeyboardActionListener");
+        keys.onKey('1', null);
+        keys.onKey(-3, null); // the done key hides the pad; a tap on the boxes brings it back
+        pay.findViewById(R.id.dialog_layout_text_pwd).performClick();
+        enterPayPassword("35790");
+        passTime(1000);
+        waitFor(form::isFinishing);
+        assertEquals(new BigDecimal("1320.00"), PayCore.balance(server, user));
     }
 
     @Test
