@@ -143,6 +143,25 @@ public class OrderListTest extends WalletTestBase {
     }
 
     @Test
+    public void deletingTheLastOrderLeavesNoRow() throws Exception {
+        userId = id(newUserLoggedIn());
+        PayCore.setPayPassword(server, userId, "123456");
+        PayCore.credit(server, userId, new BigDecimal("1000"), PayCore.RECORD_RECHARGE, "");
+        Map<String, Object> special = paidOrder("3", "特价球场", day(8), 2);
+
+        OrderListActivity orders = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        assertEquals(1, rows(orders));
+        ListView list = shownList(orders);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_all_order_opt).performClick();
+        confirm();
+        waitFor(() -> "删除订单".equals(rowText(orders, 0, R.id.item_all_order_opt)));
+        list.getAdapter().getView(0, null, list).findViewById(R.id.item_all_order_opt).performClick();
+        confirm();
+        waitFor(() -> ((View) list.getParent()).findViewById(R.id.emptyview) != null);
+        assertEquals(1, list.getAdapter().getCount()); // the loading footer only
+    }
+
+    @Test
     public void packageOrders_theirTabsAndTheEmptyState() throws Exception {
         userId = id(newUserLoggedIn());
         PayCore.setPayPassword(server, userId, "123456");
