@@ -89,8 +89,8 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
     }
 
     private void loadNext() {
-        // The counter moves ahead before the request and is not rolled back on failure. A failed
-        // page is skipped on the next scroll.
+        // The counter moves ahead before the request and is rolled back on failure, so a failed
+        // page is not skipped.
         curPageIndex++;
         loadData(curPageIndex);
     }
@@ -117,12 +117,14 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
                 // This uses the page number captured when the request started, not the field, so a
                 // reply still lands in the right branch if another load began meanwhile.
                 if (curPageIndex == 1) {
+                    mListView.setState(LoadingFooter.State.Idle);
                     if (NotNull.isNotNull(orderBean.getDatalist())) {
                         mDataList = orderBean.getDatalist();
                         if (NotNull.isNotNull(mDataList)) {
                             setDataList();
                         }
                     } else {
+                        mListView.setAdapter(null);
                         setEmptyView();
                     }
                 } else {
@@ -140,9 +142,12 @@ public class AllOrdersFragment extends BaseFragment implements AdapterView.OnIte
 
             @Override
             public void onFail() {
-                // Any failure shows the empty view, even on a later page where rows are already
-                // shown.
-                setEmptyView();
+                // A failed first page shows the empty view; a failed later page keeps the rows.
+                if (curPageIndex > 1) {
+                    AllOrdersFragment.this.curPageIndex--;
+                } else {
+                    setEmptyView();
+                }
             }
         });
     }

@@ -112,7 +112,7 @@ public class CollegeFragment extends BaseFragment {
         mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {
             @Override
             public void onLoadNext() {
-                // The page is advanced before the request and is not rolled back if the request
+                // The page is advanced before the request and is rolled back if the request
                 // fails.
                 currentPage += 1;
                 requestData();
@@ -194,12 +194,14 @@ public class CollegeFragment extends BaseFragment {
                                 // here.
                                 if (currentPage == 1)
                                     list_items.clear();
+                                mListView.setState(LoadingFooter.State.Idle);
                                 if(NotNull.isNotNull(list.getDatalist())) {
                                     list_items.addAll(list.getDatalist());
                                     mAdapter.notifyDataSetChanged();
                                 } else {
                                     // The empty view is shown only when the first page comes back
                                     // empty.
+                                    mAdapter.notifyDataSetChanged();
                                     setEmptyView();
                                 }
                             }
@@ -209,6 +211,9 @@ public class CollegeFragment extends BaseFragment {
 
                         @Override
                         public void onFail() {
+                            if (currentPage > 1) {
+                                currentPage -= 1;
+                            }
                         }
                     });
         }

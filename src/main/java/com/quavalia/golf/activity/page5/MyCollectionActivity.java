@@ -73,6 +73,7 @@ public class MyCollectionActivity extends BaseActivity {
         //清除数据list集合，然后从第一页重新加载
         if (NotNull.isNotNull(list_items)) {
             list_items.clear();
+            mAdapter.notifyDataSetChanged();
         }
         ProgressDialogUtil.showProgressDialog(mContext, getResources().getString(R.string.loading), true);
         loadFirst();
@@ -113,6 +114,7 @@ public class MyCollectionActivity extends BaseActivity {
                         // Page 1 replaces the list and builds a new adapter; later pages append to
                         // the existing adapter.
                         if (curPageIndex == 1) {
+                            mListView.setState(LoadingFooter.State.Idle);
                             if (NotNull.isNotNull(orderBean.getDatalist())) {
                                 // The adapter is built around this same list, so item clicks index
                                 // list_items and stay in step with what is shown.
