@@ -74,11 +74,11 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 		super.initActivity(bundle);
 	}
 
-	private int binderly;
+	private int bindPlatform;
 
 	/**
 	 * Only one platform can show as bound: the checks run QQ, then Weixin, then Weibo, and each
-	 * later match overwrites type and binderly. A bean holding all three IDs shows Weibo. An ID
+	 * later match overwrites type and bindPlatform. A bean holding all three IDs shows Weibo. An ID
 	 * that is null, blank or the literal text "null" counts as not bound.
 	 */
 	private void getIntentData(){
@@ -91,20 +91,20 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 		if (bean!=null){
 			if (bean.getQqId() != null && !"null".equals(bean.getQqId()) && bean.getQqId().trim().length()>0) {
 				type = 1;
-				binderly = 1;
+				bindPlatform = 1;
 			}
 
 			if (bean.getWeixinId() != null && !"null".equals(bean.getWeixinId()) && bean.getWeixinId().trim().length()>0) {
 				type = 2;
-				binderly = 2;
+				bindPlatform = 2;
 			}
 			if (bean.getWeiboId() != null && !"null".equals(bean.getWeiboId()) && bean.getWeiboId().trim().length()>0) {
 				type = 3;
-				binderly = 3;
+				bindPlatform = 3;
 			}
-			// This runs even when no ID matched; binderly is then 0, which setBindData ignores and
+			// This runs even when no ID matched; bindPlatform is then 0, which setBindData ignores and
 			// leaves the layout defaults.
-			setBindData(binderly);
+			setBindData(bindPlatform);
 		}
 	}
 
@@ -116,7 +116,7 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 	}
 
 	/**
-	 * binderly must be set before login starts, because requestData reads it later to pick which
+	 * bindPlatform must be set before login starts, because requestData reads it later to pick which
 	 * ID key to send.
 	 */
 	@Override
@@ -124,15 +124,15 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 		switch (v.getId()) {
 
 		case R.id.bind_layout_qq:// 关联qq账户
-			binderly = 1;
+			bindPlatform = 1;
 			login(QQ.NAME);
 			break;
 		case R.id.bind_layout_weixin:// 关联微信账户
-			binderly = 2;
+			bindPlatform = 2;
 			login(Wechat.NAME);
 			break;
 		case R.id.bind_layout_sina:// 关联新浪账户
-			binderly = 3;
+			bindPlatform = 3;
 			login(SinaWeibo.NAME);
 			break;
 		default:
@@ -190,7 +190,7 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 	public boolean handleMessage(Message msg) {
 		if (ObjectUtil.getGsonResult(mContext,msg)) {
 			ToastUtil.showLong(mContext, "绑定成功");
-			setBindData(binderly);
+			setBindData(bindPlatform);
 		} else {
 			ToastUtil.showLong(mContext, ObjectUtil.getDataInfo(mContext, msg));
 		}
@@ -208,11 +208,11 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 			// If no userId is stored, an empty appUserId is sent.
 			params.put("appUserId", App.sp.getString("userId", ""));
 
-			if (binderly == 1) {
+			if (bindPlatform == 1) {
 				params.put("qqId", userid);
-			} else if (binderly == 2) {
+			} else if (bindPlatform == 2) {
                 params.put("weixinId", userid);
-			} else if (binderly == 3) {
+			} else if (bindPlatform == 3) {
                 params.put("weiboId", userid);
 			}
 			ProgressDialogUtil.showProgressDialog(mContext, "正在加载", false);
@@ -231,7 +231,7 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 				if(response.code() == 200){
 					if(response.body().getStatus()==10000){
 						ToastUtil.showLong(mContext, "保存成功！");
-						setBindData(binderly);
+						setBindData(bindPlatform);
 					}else {
 						ToastUtil.showLong(mContext, "更新失败，请稍后重试！");
 					}
