@@ -90,7 +90,7 @@ public class SendBallBarActivity extends BaseActivity {
 	/**
 	 * Counts upload replies in handleMessage; it is reset at the start of each send.
 	 */
-	private int i =0;
+	private int uploadsDone =0;
 	private final int resuleCode = 7;
 	
 	/**
@@ -158,7 +158,7 @@ public class SendBallBarActivity extends BaseActivity {
 	 */
 	private void requestServer(ArrayList<UploadImageBean> list_BenDi) {
 		urls = null;
-		i = 0;
+		uploadsDone = 0;
 		// One upload request per image is fired at once; replies come back through handler as
 		// message 0, in any order.
 		for (int i = 0;list_BenDi.size() > 0&&i < list_BenDi.size(); i++) {
@@ -186,13 +186,13 @@ public class SendBallBarActivity extends BaseActivity {
 					urls = urls + "," + str[1];
 				}
 				// 最后一张图片
-				if (i == list_BenDi.size() - 1) {
+				if (uploadsDone == list_BenDi.size() - 1) {
 					
 					System.out.println("urls=" + urls);
 					
 					requestData();
 				}
-				i++;
+				uploadsDone++;
 				break;
 			case 99:
 				if (ObjectUtil.getGsonResult(mContext, msg)) {
