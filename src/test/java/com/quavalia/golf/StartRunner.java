@@ -58,7 +58,7 @@ public class StartRunner extends GolfTestBase {
     /** What a new user does on a screen that waits for them: page through the guide, log in. */
     private static Intent act(Activity activity) {
         if (activity instanceof PageGuideActivity) {
-            ViewPager pager = (ViewPager) activity.findViewById(R.id.guide);
+            ViewPager pager = activity.findViewById(R.id.guide);
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
             activity.findViewById(R.id.guide_btn_enter).performClick();
         } else if (activity instanceof LoginActivity) {

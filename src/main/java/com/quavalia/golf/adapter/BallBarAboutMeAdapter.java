@@ -435,7 +435,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 					commmentList.setAdapter(new CommonAdapter<SpannableString>(context, list, R.layout.item_ballbar_aboutme_comm_listview) {
 						@Override
 						public void convert(ViewHolder helper, SpannableString item) {
-							TextView tv = (TextView) helper.getView(R.id.txt_comment);
+							TextView tv = helper.getView(R.id.txt_comment);
 							tv.setText(item, BufferType.SPANNABLE);
 						}
 					});

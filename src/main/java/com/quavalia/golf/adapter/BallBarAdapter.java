@@ -25,7 +25,6 @@ import com.quavalia.golf.activity.page2.BallBarDetailsActivity;
 import com.quavalia.golf.activity.page2.ImageGalleryPageActivity;
 import com.quavalia.golf.activity.page2.VideoPlayerActivity;
 import com.quavalia.golf.bean.BallBarBean;
-import com.quavalia.golf.bean.ImageBean;
 import com.quavalia.golf.bean.PraiseBean;
 import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.fragment.BallFriendBarFragment;
@@ -282,7 +281,7 @@ public class BallBarAdapter extends BaseAdapter {
 							.with(context)
 							.load(
 									Config.SERVER_IMAGE_DOWNLOAD
-											+ ((ImageBean) bean.getList().get(0)).getImgUrl())
+											+ bean.getList().get(0).getImgUrl())
 							.placeholder(R.drawable.nophoto).into(img_vedio);
 					img_vedio.setOnClickListener(new View.OnClickListener() {
 						
@@ -290,7 +289,7 @@ public class BallBarAdapter extends BaseAdapter {
 						public void onClick(View v) {
 							Intent intent=new Intent();
 							intent.setClass(context, VideoPlayerActivity.class);
-							intent.putExtra("url",Config.SERVER_IMAGE_DOWNLOAD+((ImageBean) bean.getList().get(0)).getC_url());
+							intent.putExtra("url",Config.SERVER_IMAGE_DOWNLOAD+bean.getList().get(0).getC_url());
 							intent.putExtra("cache", Environment.getExternalStorageDirectory().getAbsolutePath()+"/golf/VideoCache/"+System.currentTimeMillis()+".mp4");
 							context.startActivity(intent);
 						}
@@ -330,7 +329,7 @@ public class BallBarAdapter extends BaseAdapter {
 								.with(context)
 								.load(
 										Config.SERVER_IMAGE_DOWNLOAD
-												+ ((ImageBean) bean.getList().get(0)).getImgUrl()).fitCenter()
+												+ bean.getList().get(0).getImgUrl()).fitCenter()
 								.placeholder(R.drawable.nophoto).into(img_vedio);
 						img_vedio.setOnClickListener(new View.OnClickListener() {
 							
@@ -338,7 +337,7 @@ public class BallBarAdapter extends BaseAdapter {
 							public void onClick(View v) {
 								ArrayList<String> list_Images = new ArrayList<String>();
 								for (int i = 0; i < bean.getList().size(); i++) {
-									list_Images.add(((ImageBean) bean.getList().get(i)).getImgUrl());
+									list_Images.add(bean.getList().get(i).getImgUrl());
 								}
 								Intent intent = new Intent(context,
 										ImageGalleryPageActivity.class);

@@ -126,7 +126,7 @@ public class SpecialTimeFragment extends BaseFragment {
 				helper.setText(R.id.item_specialtime_month, item.getSpecialDate());
 				
 				helper.setText(R.id.item_specialtime_money, "¥" + item.getPrice());
-				TextView tv = (TextView) helper.getView(R.id.item_specialtime_original_money);
+				TextView tv = helper.getView(R.id.item_specialtime_original_money);
 				String str1 = "原价";
 				String str2 = "¥" + item.getOrigPrice();
 				SpannableString spanStr = new SpannableString(str1 + str2);

@@ -118,7 +118,7 @@ public abstract class BallBarTestBase extends GolfTestBase {
     /** Opens the feed of the user and the details of its first post, as a tap on the row does. */
     static com.quavalia.golf.activity.page2.BallBarDetailsActivity openFirstPost(Map<String, Object> user) {
         MainActivity main = openBallBar(user);
-        final ListView feed = (ListView) main.findViewById(R.id.ballBar_listView);
+        final ListView feed = main.findViewById(R.id.ballBar_listView);
         until(() -> rows(feed) > 0 && feed.getChildCount() > 0);
         feed.getChildAt(0).performClick();
         return startNext(com.quavalia.golf.activity.page2.BallBarDetailsActivity.class);

@@ -83,7 +83,7 @@ public class ChatTest extends BallBarTestBase {
 
         openMain(author);
         ChatActivity theirs = openChat(me);
-        final ListView list = (ListView) theirs.findViewById(R.id.id_chat_listView);
+        final ListView list = theirs.findViewById(R.id.id_chat_listView);
         until(() -> rows(list) == 1 && list.getChildCount() == 1);
         assertEquals("下午见", ((TextView) list.getChildAt(0).findViewById(R.id.tv_chatcontent)).getText().toString());
         EMMessage m = (EMMessage) list.getItemAtPosition(0);
@@ -139,7 +139,7 @@ public class ChatTest extends BallBarTestBase {
 
         openMain(friend);
         ChatActivity theirs = openChat(me);
-        final ListView list = (ListView) theirs.findViewById(R.id.id_chat_listView);
+        final ListView list = theirs.findViewById(R.id.id_chat_listView);
         until(() -> list.getChildCount() == 1);
         list.getChildAt(0).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()

@@ -76,7 +76,7 @@ public class FeedRedEnvelopeTest extends BallBarTestBase {
         assertEquals("1", record.getStringExtra("gradType"));
         assertEquals(1, PayCore.balance(server, id(other)).signum());
         RedEnvelopeRecordActivity seen = Robolectric.buildActivity(RedEnvelopeRecordActivity.class, record).setup().get();
-        final ListView grabs = (ListView) seen.findViewById(R.id.all_order_listview);
+        final ListView grabs = seen.findViewById(R.id.all_order_listview);
         until(() -> rows(grabs) == 1);
     }
 

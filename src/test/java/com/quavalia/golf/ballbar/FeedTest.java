@@ -38,7 +38,7 @@ public class FeedTest extends BallBarTestBase {
             BallBarApi.addPost(server, id(author), "2", "第" + i + "帖");
         }
         MainActivity main = openBallBar(newUser("小李"));
-        final ListView list = (ListView) main.findViewById(R.id.ballBar_listView);
+        final ListView list = main.findViewById(R.id.ballBar_listView);
         until(() -> rows(list) == 10);
         assertEquals("第12帖", content(list, 0));
 
@@ -46,7 +46,7 @@ public class FeedTest extends BallBarTestBase {
         until(() -> rows(list) == 12);
         assertEquals("第1帖", content(list, 11));
         list.setSelection(11);
-        final TextView footer = (TextView) list.findViewById(R.id.loading_text);
+        final TextView footer = list.findViewById(R.id.loading_text);
         until(() -> "没有更多了".equals(footer.getText().toString()));
         assertEquals(12, rows(list));
 
@@ -78,7 +78,7 @@ public class FeedTest extends BallBarTestBase {
         chooseFromSideMenu(main, 1);
         assertEquals(View.GONE, badge.getVisibility());
         BallBarAboutMeActivity aboutMe = startNext(BallBarAboutMeActivity.class);
-        final ListView related = (ListView) aboutMe.findViewById(R.id.ballBar_listView);
+        final ListView related = aboutMe.findViewById(R.id.ballBar_listView);
         until(() -> rows(related) == 1);
         BallBarAboutMeBean like = (BallBarAboutMeBean) related.getItemAtPosition(0);
         assertEquals("1", like.getIsGood());
@@ -87,7 +87,7 @@ public class FeedTest extends BallBarTestBase {
 
         chooseFromSideMenu(main, 0);
         BallBarMyBarActivity myPosts = startNext(BallBarMyBarActivity.class);
-        final ListView mine = (ListView) myPosts.findViewById(R.id.ballBar_listView);
+        final ListView mine = myPosts.findViewById(R.id.ballBar_listView);
         until(() -> rows(mine) == 1);
         assertEquals("今天打了78杆", ((BallBarBean) mine.getItemAtPosition(0)).getContent());
     }

@@ -38,7 +38,7 @@ public class PostDetailsTest extends BallBarTestBase {
                 "commentContent", "七点集合", "createTime", "2016-05-01 08:00:00", "TYPE", "1", "toUser", ""));
 
         BallBarDetailsActivity d = openFirstPost(me);
-        final ListView list = (ListView) d.findViewById(R.id.details_ballbar_list_comment);
+        final ListView list = d.findViewById(R.id.details_ballbar_list_comment);
         until(() -> rows(list) == 1);
 
         d.findViewById(R.id.details_ballbar_linear_commont).performClick();
@@ -66,7 +66,7 @@ public class PostDetailsTest extends BallBarTestBase {
         assertEquals(id(author), reply.get("toUser"));
         assertEquals("几点到？", reply.get("commentContent"));
 
-        final ListView praisers = (ListView) d.findViewById(R.id.details_ballbar_list_praise);
+        final ListView praisers = d.findViewById(R.id.details_ballbar_list_praise);
         d.findViewById(R.id.details_ballbar_linear_praise).performClick();
         until(() -> rows(praisers) == 1);
         assertEquals(1, server.db.findAll(BallBarApi.GOODS, "communityId", id(post)).size());
@@ -81,7 +81,7 @@ public class PostDetailsTest extends BallBarTestBase {
         Map<String, Object> me = newUser("小李");
         Map<String, Object> post = BallBarApi.addPost(server, id(me), "2", "一杆进洞！");
         MainActivity main = openBallBar(me);
-        final ListView feed = (ListView) main.findViewById(R.id.ballBar_listView);
+        final ListView feed = main.findViewById(R.id.ballBar_listView);
         until(() -> rows(feed) == 1 && feed.getChildCount() > 0);
         feed.getChildAt(0).performClick();
         BallBarDetailsActivity d = startNext(BallBarDetailsActivity.class);

@@ -59,7 +59,7 @@ public class PublishTest extends BallBarTestBase {
 
     /** The add menu's buttons, in their order: red envelope, photos, choose a video, record a video. */
     static void chooseFromAddMenu(MainActivity main, int index) {
-        ActionButton add = (ActionButton) main.findViewById(R.id.ballbar_move_btn_add);
+        ActionButton add = main.findViewById(R.id.ballbar_move_btn_add);
         add.getContentView().performClick();
         List<View> subs = new ArrayList<>();
         for (int i = 0; i < add.getChildCount(); i++) {
@@ -91,7 +91,7 @@ public class PublishTest extends BallBarTestBase {
     }
 
     private static void feedShows(MainActivity main, String content) {
-        final ListView feed = (ListView) main.findViewById(R.id.ballBar_listView);
+        final ListView feed = main.findViewById(R.id.ballBar_listView);
         until(() -> rows(feed) > 0 && content.equals(((BallBarBean) feed.getItemAtPosition(0)).getContent()));
     }
 
@@ -130,7 +130,7 @@ public class PublishTest extends BallBarTestBase {
         MainActivity main = openBallBar(newUser("小李"));
         chooseFromAddMenu(main, 1);
         SendBallBarActivity send = startNext(SendBallBarActivity.class);
-        GridView tiles = (GridView) send.findViewById(R.id.grid_photos);
+        GridView tiles = send.findViewById(R.id.grid_photos);
         until(() -> tiles.getChildCount() > 0);
         tiles.performItemClick(tiles.getChildAt(0), 0, 0);
         Intent pick = started(SelectPhotoActivity.class);
@@ -154,9 +154,9 @@ public class PublishTest extends BallBarTestBase {
         assertArrayEquals(one, uploaded.get(0));
         assertArrayEquals(two, uploaded.get(1));
         feedShows(main, "新球杆");
-        ListView feed = (ListView) main.findViewById(R.id.ballBar_listView);
+        ListView feed = main.findViewById(R.id.ballBar_listView);
         View row = feed.getChildAt(feed.getHeaderViewsCount() - feed.getFirstVisiblePosition());
-        GridView photos = (GridView) row.findViewById(R.id.ballbar_gridview);
+        GridView photos = row.findViewById(R.id.ballbar_gridview);
         until(() -> photos.getChildCount() > 0);
         Object request = photos.getChildAt(0).findViewById(R.id.item_ballbar_gridview_img).getTag();
         assertEquals(Config.SERVER_IMAGE_DOWNLOAD + image(post, 0).get("imgUrl"), model(request));
@@ -245,7 +245,7 @@ public class PublishTest extends BallBarTestBase {
         MainActivity main = openBallBar(newUser("小李"));
         chooseFromAddMenu(main, 2);
         SelectVideoActivity select = startNext(SelectVideoActivity.class);
-        GridView grid = (GridView) select.findViewById(R.id.select_video_grid);
+        GridView grid = select.findViewById(R.id.select_video_grid);
         until(() -> grid.getChildCount() > 0);
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         select.findViewById(R.id.select_video_btn_enter).performClick();

@@ -58,7 +58,7 @@ public class HomeTest extends HomeTestBase {
         waitFor(() -> main.findViewById(R.id.text_notice_msg).getVisibility() == View.VISIBLE);
 
         // the three home banners (moduleType 1) loop, a dot each, and move on every 3 s
-        ViewPager banner = (ViewPager) main.findViewById(R.id.home_fragment_viewpager);
+        ViewPager banner = main.findViewById(R.id.home_fragment_viewpager);
         assertEquals(Integer.MAX_VALUE, banner.getAdapter().getCount());
         assertEquals(3, ((LinearLayout) main.findViewById(R.id.home_fragment_circle_dot_lay)).getChildCount());
         assertEquals(0, banner.getCurrentItem());
@@ -70,7 +70,7 @@ public class HomeTest extends HomeTestBase {
         assertEquals(server.baseUrl() + "informationController/informationDetail.do?id=1", page.getStringExtra("urlId"));
 
         // the bottom of the list showing in the scroll view asks for the next page
-        ScrollView scroll = (ScrollView) main.findViewById(R.id.mian_fragment_scrollview);
+        ScrollView scroll = main.findViewById(R.id.mian_fragment_scrollview);
         scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
         // what the next frame does after a scroll (Robolectric draws no frames)
         ReflectionHelpers.callInstanceMethod(scroll.getViewTreeObserver(), "dispatchOnScrollChanged");

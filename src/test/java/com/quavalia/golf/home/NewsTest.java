@@ -39,9 +39,9 @@ public class NewsTest extends HomeTestBase {
     @Test
     public void newsTabShowsBannerAndPagedArticlesAndAnArticleIsShared() {
         MainActivity main = newsTab();
-        ListView list = (ListView) main.findViewById(R.id.advisory_listView);
+        ListView list = main.findViewById(R.id.advisory_listView);
         // the two news banners (moduleType 3) loop, with a dot each
-        ViewPager banner = (ViewPager) list.findViewById(R.id.home_fragment_viewpager);
+        ViewPager banner = list.findViewById(R.id.home_fragment_viewpager);
         assertEquals(Integer.MAX_VALUE, banner.getAdapter().getCount());
         assertEquals(2, ((LinearLayout) list.findViewById(R.id.home_fragment_circle_dot_lay)).getChildCount());
         // newest first; the end of the list asks for the second page
@@ -55,7 +55,7 @@ public class NewsTest extends HomeTestBase {
         assertEquals(server.baseUrl() + ARTICLE + "12", article.getStringExtra("url"));
         AdvisoryDetailsActivity details = Robolectric.buildActivity(AdvisoryDetailsActivity.class, article).setup().get();
         assertEquals("周末带孩子去练习场", text(details, R.id.title_new_txt_title));
-        WebView web = (WebView) details.findViewById(R.id.advisory_details_webview);
+        WebView web = details.findViewById(R.id.advisory_details_webview);
         assertEquals(server.baseUrl() + ARTICLE + "12", shadowOf(web).getLastLoadedUrl());
 
         details.findViewById(R.id.title_new_btn_right).performClick();
@@ -74,7 +74,7 @@ public class NewsTest extends HomeTestBase {
         Intent intent = nextStarted();
         assertEquals(AdvisorySearchActivity.class.getName(), className(intent));
         AdvisorySearchActivity search = Robolectric.buildActivity(AdvisorySearchActivity.class, intent).setup().get();
-        final ListView list = (ListView) search.findViewById(R.id.match_search_listview);
+        final ListView list = search.findViewById(R.id.match_search_listview);
 
         type(search, R.id.match_search_edit, "没有这篇");
         passTime(400);

@@ -31,7 +31,7 @@ public class NoticeTest extends HomeTestBase {
         Intent intent = nextStarted();
         assertEquals(NoticeMessageActivity.class.getName(), className(intent));
         NoticeMessageActivity notices = Robolectric.buildActivity(NoticeMessageActivity.class, intent).setup().get();
-        final ListView list = (ListView) notices.findViewById(R.id.common_listview);
+        final ListView list = notices.findViewById(R.id.common_listview);
         waitFor(() -> rows(list) == 3);
         assertEquals("新用户首单赠送2000积分，积分可抵扣订场费用。", text(row(list, 0), R.id.listitem_text_notice_content));
 

@@ -27,7 +27,7 @@ public class ServiceCollegeTest extends HomeTestBase {
     public void serviceCentreListsQuestionsOpensAnAnswerAndCallsOrChats() {
         newUserLoggedIn();
         ServiceCenterActivity service = Robolectric.buildActivity(ServiceCenterActivity.class).setup().get();
-        final ListView list = (ListView) service.findViewById(R.id.service_listview);
+        final ListView list = service.findViewById(R.id.service_listview);
         waitFor(() -> rows(list) == 5);
         assertEquals("如何预订球场？", text(row(list, 0), R.id.text_info));
 
@@ -52,13 +52,13 @@ public class ServiceCollegeTest extends HomeTestBase {
     public void collegeHasATabPerLabelWithPagedCoursesThatOpenTheirPage() {
         newUserLoggedIn();
         final CollegeActivity college = Robolectric.buildActivity(CollegeActivity.class).setup().get();
-        final LazyViewPager pager = (LazyViewPager) college.findViewById(R.id.college_pager);
+        final LazyViewPager pager = college.findViewById(R.id.college_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 3);
         LinearLayout tabs = (LinearLayout) ((PagerSlidingTabStrip) college.findViewById(R.id.college_pager_tabstrip)).getChildAt(0);
         assertEquals("入门", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("规则", ((TextView) tabs.getChildAt(2)).getText().toString());
 
-        final ListView list = (ListView) college.findViewById(R.id.fragment_college_listView);
+        final ListView list = college.findViewById(R.id.fragment_college_listView);
         waitFor(() -> rows(list) == 10);
         list.setSelection(9);
         waitFor(() -> rows(list) == 12);

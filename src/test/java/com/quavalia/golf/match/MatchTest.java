@@ -128,7 +128,7 @@ public class MatchTest extends GolfTestBase {
         assertEquals("进行中", text(lv.getAdapter().getView(rowOf(lv, "周末双人四球赛"), null, lv),
                 R.id.match_text_listitem_status));
 
-        ViewPager banner = (ViewPager) list.findViewById(R.id.home_fragment_viewpager);
+        ViewPager banner = list.findViewById(R.id.home_fragment_viewpager);
         waitFor(() -> banner.getAdapter().getCount() > 1);
         passTime(1000);
         assertEquals(1, banner.getCurrentItem());
@@ -151,7 +151,7 @@ public class MatchTest extends GolfTestBase {
         MatchSearchActivity screen = Robolectric.buildActivity(MatchSearchActivity.class, search).setup().get();
         ((EditText) screen.findViewById(R.id.match_search_edit)).setText("友谊");
         passTime(400);
-        ListView lv = (ListView) screen.findViewById(R.id.match_search_listview);
+        ListView lv = screen.findViewById(R.id.match_search_listview);
         waitFor(() -> lv.getAdapter().getCount() == 1);
         assertEquals("新手友谊赛", text(lv.getAdapter().getView(0, null, lv), R.id.match_text_listitem_title));
         lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
@@ -171,7 +171,7 @@ public class MatchTest extends GolfTestBase {
                 .putExtra("ballpark_id", "2");
         MatchActivityDetailsActivity page = Robolectric.buildActivity(MatchActivityDetailsActivity.class, home)
                 .setup().get();
-        WebView web = (WebView) page.findViewById(R.id.match_details_webview);
+        WebView web = page.findViewById(R.id.match_details_webview);
         waitFor(() -> (server.baseUrl() + "competitionController/showActivity.do?id=2")
                 .equals(shadowOf(web).getLastLoadedUrl()));
         assertEquals(View.VISIBLE, page.findViewById(R.id.match_details_lay_apply).getVisibility());

@@ -52,7 +52,7 @@ public class AddFriendTest extends MessageTestBase {
         Map<String, Object> me = newUser("小明");
         Map<String, Object> other = newUser("高球王");
         final AddFriendActivity add = openAddFriend(me);
-        EditText phone = (EditText) add.findViewById(R.id.message_search_contacts_edit);
+        EditText phone = add.findViewById(R.id.message_search_contacts_edit);
 
         phone.setText("13000000000");
         add.findViewById(R.id.add_friend_btn_search).performClick();
@@ -63,7 +63,7 @@ public class AddFriendTest extends MessageTestBase {
         final Intent[] next = new Intent[1];
         waitFor(() -> (next[0] = nextStarted()) != null);
         SearchFriendResultActivity result = open(SearchFriendResultActivity.class, next[0]);
-        ListView list = (ListView) result.findViewById(R.id.common_listview);
+        ListView list = result.findViewById(R.id.common_listview);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("高球王", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.contacts_name)).getText().toString());
@@ -121,7 +121,7 @@ public class AddFriendTest extends MessageTestBase {
         AddFriendActivity add = openAddFriend(newUser("小明"));
         add.findViewById(R.id.msg_layout_phone_contacts).performClick();
         InviteContactActivity invite = open(InviteContactActivity.class, nextStarted());
-        ListView list = (ListView) invite.findViewById(R.id.listview);
+        ListView list = invite.findViewById(R.id.listview);
         assertEquals(2, list.getAdapter().getCount());
         android.view.View row = list.getAdapter().getView(0, null, list);
         assertEquals("老张", ((TextView) row.findViewById(R.id.contact_name)).getText().toString());

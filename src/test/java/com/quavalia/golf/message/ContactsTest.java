@@ -50,7 +50,7 @@ public class ContactsTest extends MessageTestBase {
         messageTab(main);
         main.findViewById(R.id.ib_btn_right_friend).performClick();
         final ContactsActivity contacts = open(ContactsActivity.class, nextStarted());
-        final ListView list = (ListView) contacts.findViewById(R.id.contacts_listview);
+        final ListView list = contacts.findViewById(R.id.contacts_listview);
         waitFor(() -> names(list).size() == 9);
         assertEquals("[李四, Tom, 王五, 许亮, 杨洋, 张三, 赵六, 周七, 8号球童]", names(list).toString());
         View firstRow = list.getAdapter().getView(1, null, list);
@@ -58,7 +58,7 @@ public class ContactsTest extends MessageTestBase {
         assertEquals(View.VISIBLE, firstRow.findViewById(R.id.catalog).getVisibility());
 
         // the side index: touching "W" brings 王五 to the top
-        SideBar sideBar = (SideBar) contacts.findViewById(R.id.sidrbar);
+        SideBar sideBar = contacts.findViewById(R.id.sidrbar);
         float y = sideBar.getHeight() * (22 + 0.5f) / SideBar.LETTERS.length;
         long t = SystemClock.uptimeMillis();
         sideBar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, y, 0));
@@ -67,7 +67,7 @@ public class ContactsTest extends MessageTestBase {
         assertEquals(list.getHeaderViewsCount() + 2, list.getFirstVisiblePosition());
 
         // the filter box, by name or by the start of the pinyin
-        EditText filter = (EditText) contacts.findViewById(R.id.message_search_contacts_edit);
+        EditText filter = contacts.findViewById(R.id.message_search_contacts_edit);
         filter.setText("wang");
         assertEquals("[王五]", names(list).toString());
         filter.setText("李");

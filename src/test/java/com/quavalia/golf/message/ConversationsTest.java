@@ -64,7 +64,7 @@ public class ConversationsTest extends MessageTestBase {
 
         MainActivity main = openMain(me);
         messageTab(main);
-        final ListView list = (ListView) main.findViewById(R.id.message_listView);
+        final ListView list = main.findViewById(R.id.message_listView);
         waitFor(() -> list.getAdapter().getCount() == 2
                 && "李球友".equals(text(list.getAdapter().getView(0, null, list), R.id.msg_friend_nice))
                 && "王教练".equals(text(list.getAdapter().getView(1, null, list), R.id.msg_friend_nice)));

@@ -45,7 +45,7 @@ public class FriendRequestTest extends MessageTestBase {
         assertEquals("1", ((TextView) contacts.findViewById(R.id.tv_newfreinds_nums)).getText().toString());
         contacts.findViewById(R.id.head_layout_add).performClick();
         NewFriendsMsgActivity requests = open(NewFriendsMsgActivity.class, nextStarted());
-        final ListView list = (ListView) requests.findViewById(R.id.list);
+        final ListView list = requests.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         waitFor(() -> "赵教练".equals(((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.invite_name)).getText().toString()));
@@ -59,7 +59,7 @@ public class FriendRequestTest extends MessageTestBase {
         // and the new friend is in my contacts
         final ContactsActivity again = open(ContactsActivity.class,
                 new Intent(requests, ContactsActivity.class));
-        final ListView friends = (ListView) again.findViewById(R.id.contacts_listview);
+        final ListView friends = again.findViewById(R.id.contacts_listview);
         waitFor(() -> friends.getAdapter().getCount() == friends.getHeaderViewsCount() + 1);
     }
 }

@@ -39,7 +39,7 @@ public class GroupsTest extends MessageTestBase {
         AddFriendActivity add = open(AddFriendActivity.class, nextStarted());
         add.findViewById(R.id.msg_layout_group_chat).performClick();
         final NewGroupActivity create = open(NewGroupActivity.class, nextStarted());
-        final ListView friends = (ListView) create.findViewById(R.id.list);
+        final ListView friends = create.findViewById(R.id.list);
         waitFor(() -> friends.getAdapter().getCount() == 2);
         for (int i = 0; i < 2; i++) {
             if ("王五".equals(((TextView) friends.getAdapter().getView(i, null, friends)
@@ -55,7 +55,7 @@ public class GroupsTest extends MessageTestBase {
         ContactsActivity contacts = open(ContactsActivity.class, nextStarted());
         contacts.findViewById(R.id.head_layout_group).performClick();
         GroupsActivity groups = open(GroupsActivity.class, nextStarted());
-        ListView list = (ListView) groups.findViewById(R.id.list);
+        ListView list = groups.findViewById(R.id.list);
         assertEquals(1, list.getAdapter().getCount());
         assertEquals("周末球局", ((TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.group_name)).getText().toString());

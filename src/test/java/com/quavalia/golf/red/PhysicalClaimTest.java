@@ -149,7 +149,7 @@ public class PhysicalClaimTest extends GolfTestBase {
         Intent next = shadowOf(a).getNextStartedActivity();
         RedObuletActivity page = Robolectric.buildActivity(RedObuletActivity.class, next).setup().get();
         assertEquals("红包免责声明", text(page.getWindow().getDecorView(), R.id.order_rgroup));
-        WebView web = (WebView) page.findViewById(R.id.webview);
+        WebView web = page.findViewById(R.id.webview);
         assertEquals("file:///android_asset/html/html_2.html", shadowOf(web).getLastLoadedUrl());
         page.getAssets().open("html/html_2.html").close();
     }

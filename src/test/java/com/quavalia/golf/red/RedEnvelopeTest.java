@@ -63,7 +63,7 @@ public class RedEnvelopeTest extends GolfTestBase {
         b.putString("sender_nickname", "老王");
         b.putString("sender_avatar", "");
         final RedEnvelopeRecordActivity a = start(RedEnvelopeRecordActivity.class, b);
-        final ListView list = (ListView) a.findViewById(R.id.all_order_listview);
+        final ListView list = a.findViewById(R.id.all_order_listview);
         waitFor(() -> list.getAdapter().getCount() - list.getFooterViewsCount() == 10);
         assertEquals("老王的红包", text(a, R.id.text_enevlope_sender));
         assertEquals("周末快乐", text(a, R.id.text_enevlope_des));
@@ -94,7 +94,7 @@ public class RedEnvelopeTest extends GolfTestBase {
         b.putSerializable("serializable_model", new Gson().fromJson("{id:'" + id(me) + "',nickName:'小李'}",
                 UserInfoModel.class));
         MyMoneyActivity a = start(MyMoneyActivity.class, b);
-        final LazyViewPager pager = (LazyViewPager) a.findViewById(R.id.ballpark_pager);
+        final LazyViewPager pager = a.findViewById(R.id.ballpark_pager);
         final ListView[] list = new ListView[1];
         waitFor(() -> (list[0] = currentList(pager)) != null && list[0].getAdapter().getCount() > 2);
         View page = (View) list[0].getParent().getParent();
@@ -112,7 +112,7 @@ public class RedEnvelopeTest extends GolfTestBase {
         assertEquals(id(received), next.getStringExtra("recordIds"));
 
         // the sent tab, built when it is selected
-        PagerSlidingTabStrip strip = (PagerSlidingTabStrip) a.findViewById(R.id.ballpark_pager_tabstrip);
+        PagerSlidingTabStrip strip = a.findViewById(R.id.ballpark_pager_tabstrip);
         ((ViewGroup) strip.getChildAt(0)).getChildAt(1).performClick();
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> (list[0] = currentList(pager)) != null && list[0].getAdapter().getCount() > 2
@@ -126,7 +126,7 @@ public class RedEnvelopeTest extends GolfTestBase {
         // the friend has sent but received none: the received tab is empty
         logIn(friend);
         final MyMoneyActivity b2 = start(MyMoneyActivity.class, b);
-        final LazyViewPager pager2 = (LazyViewPager) b2.findViewById(R.id.ballpark_pager);
+        final LazyViewPager pager2 = b2.findViewById(R.id.ballpark_pager);
         waitFor(() -> currentList(pager2) != null && b2.findViewById(R.id.layout_envelop_on).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, b2.findViewById(R.id.layout_envelop_show).getVisibility());
     }

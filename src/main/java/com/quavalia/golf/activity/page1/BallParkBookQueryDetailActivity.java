@@ -333,7 +333,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 				// 头像
 				helper.setImageFormUrl(R.id.ballbar_img_portrait, item.getHeadPortrait(), true);
 				// 名字
-				TextView tv_name = (TextView) helper.getView(R.id.ballbar_txt_name);
+				TextView tv_name = helper.getView(R.id.ballbar_txt_name);
 				// Falls back to the phone number when the nickname is null, empty, blank, or the
 				// literal text "null".
 				if (item.getNickName() == null || "null".equals(item.getNickName()) || item.getNickName().trim().length() == 0) {
@@ -346,7 +346,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 				}
 				//创建时间
 				helper.setText(R.id.ballbar_txt_sendtime, StringUtil.caculateData(item.getCreateTime()));
-				TextView txt_content = (TextView) helper.getView(R.id.ballbar_txt_content);
+				TextView txt_content = helper.getView(R.id.ballbar_txt_content);
 				if (item.getContent() != null && item.getContent().length() > 0) {
 					txt_content.setVisibility(View.VISIBLE);
 					// Content longer than 100 characters is cut to 100 and ends with "...".
@@ -383,7 +383,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 					if (item.getList() != null && item.getList().size() > 0 && item.getList().get(0) != null) {
 						helper.getView(R.id.ballbar_vedio_lay).setVisibility(View.VISIBLE);
 						Glide.with(mContext).load(Config.SERVER_IMAGE_DOWNLOAD
-								+ ((ImageBean) item.getList().get(0)).getImgUrl())
+								+ item.getList().get(0).getImgUrl())
 								.into(((ImageView) helper.getView(R.id.ballbar_img_vedio)));
 					}
 				} else {

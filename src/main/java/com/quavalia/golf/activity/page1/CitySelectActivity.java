@@ -26,7 +26,6 @@ import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.Tools;
 import com.quavalia.golf.view.EditTextWithDel;
-import com.quavalia.golf.view.MyMeasureListView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -82,7 +81,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
                 finish();
             }
         });
-        ListView hotListview= (MyMeasureListView) headView.findViewById(R.id.headview_hot_city_listview);
+        ListView hotListview= headView.findViewById(R.id.headview_hot_city_listview);
         hotAdater=new CommonAdapter<CityListModel>(mContext, hotCityList, R.layout.listitem_city) {
             @Override
             public void convert(ViewHolder helper, CityListModel item) {
@@ -98,7 +97,7 @@ public class CitySelectActivity extends BaseActivity implements AdapterView.OnIt
                 setBackData(hotCityList.get(position));
             }
         });
-        ListView coutrysListview= (MyMeasureListView) headView.findViewById(R.id.headview_coutrys_city_listview);
+        ListView coutrysListview= headView.findViewById(R.id.headview_coutrys_city_listview);
         countryAdater=new CommonAdapter<CityListModel>(mContext, countryCityList, R.layout.listitem_city) {
             @Override
             public void convert(ViewHolder helper, CityListModel item) {

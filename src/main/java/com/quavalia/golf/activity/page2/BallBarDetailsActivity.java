@@ -61,7 +61,6 @@ import com.quavalia.golf.bean.DetailsCommentBean;
 import com.quavalia.golf.bean.DetailsPraiseBean;
 import com.quavalia.golf.bean.EnevlopeModel;
 import com.quavalia.golf.bean.FaceBean;
-import com.quavalia.golf.bean.ImageBean;
 import com.quavalia.golf.bean.JsonDataList;
 import com.quavalia.golf.bean.PraiseBean;
 import com.quavalia.golf.bean.RedEnevlopeRecordListBean;
@@ -365,7 +364,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     img_vedio_icon.setVisibility(View.VISIBLE);
                     vedioLay.setVisibility(View.VISIBLE);
                     Glide.with(mContext)
-                            .load(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getImgUrl())
+                            .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getList().get(0).getImgUrl())
                             .into(img_vedio);
                     img_vedio.setOnClickListener(new OnClickListener() {
 
@@ -373,7 +372,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                         public void onClick(View v) {
                             Intent intent = new Intent();
                             intent.setClass(mContext, VideoPlayerActivity.class);
-                            intent.putExtra("url", Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getC_url());
+                            intent.putExtra("url", Config.SERVER_IMAGE_DOWNLOAD + bean.getList().get(0).getC_url());
                             // The player gets a fresh cache file path under external storage,
                             // named by the current time, on every tap.
                             intent.putExtra("cache", Environment.getExternalStorageDirectory().getAbsolutePath() + "/golf/VideoCache/"
@@ -393,7 +392,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                                         DialogInterface dialogInterface, int i) {
                                     switch (i) {
                                         case DialogInterface.BUTTON_POSITIVE:// 下载
-                                            downVideoFile(((ImageBean) bean.getList().get(0)).getC_url());
+                                            downVideoFile(bean.getList().get(0).getC_url());
                                             break;
                                     }
                                     dialogInterface.dismiss();
@@ -430,7 +429,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                     if (bean.getList().size() == 1) {
                         vedioLay.setVisibility(View.VISIBLE);
                         Glide.with(mContext)
-                                .load(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getImgUrl())
+                                .load(Config.SERVER_IMAGE_DOWNLOAD + bean.getList().get(0).getImgUrl())
                                 .into(img_vedio);
                         img_vedio.setScaleType(ScaleType.FIT_CENTER);
                         img_vedio.setOnClickListener(new OnClickListener() {
@@ -438,7 +437,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                             public void onClick(View v) {
                                 ArrayList<String> list_Images = new ArrayList<>();
                                 for (int i = 0; i < bean.getList().size(); i++) {
-                                    list_Images.add(((ImageBean) bean.getList().get(i)).getImgUrl());
+                                    list_Images.add(bean.getList().get(i).getImgUrl());
                                 }
                                 Intent intent = new Intent(mContext, ImageGalleryPageActivity.class);
                                 intent.putExtra("urls", list_Images);
@@ -1092,9 +1091,9 @@ public class BallBarDetailsActivity extends BaseActivity {
                         .getId());
                 if (bean.getList() != null && bean.getList().size() > 0 && bean.getList().get(0) != null) {
                     if ("2".equals(bean.getType())) {//照片
-                        sbean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getImgUrl());
+                        sbean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + bean.getList().get(0).getImgUrl());
                     } else {
-                        sbean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + ((ImageBean) bean.getList().get(0)).getC_url());
+                        sbean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + bean.getList().get(0).getC_url());
                     }
                 }
                 ShareUtil.showShareDialog(mContext, sbean);
