@@ -38,8 +38,7 @@ public class NoUseOrdersFragment extends BaseFragment {
     /**显示View**/
     @Override
     protected View getViews(LayoutInflater inflater) {
-        View view = inflater.inflate(R.layout.fragment_all_orders,null);
-        return view;
+        return inflater.inflate(R.layout.fragment_all_orders,null);
     }
 
     @Override

@@ -1008,8 +1008,7 @@ public class LocalTogetherDetailsActivity extends BaseActivity {
 		faceBitmap = Bitmap.createScaledBitmap(faceBitmap, DisplayUtil.dip2px(mContext, 20),
 				DisplayUtil.dip2px(mContext, 20), true);
 		ImageSpan span = new ImageSpan(this, faceBitmap);
-		String str = spell;
-		SpannableString spannableString = new SpannableString(str);
+		SpannableString spannableString = new SpannableString(spell);
 		// The span covers characters 0 to 11, so spell must be at least 11 characters long or
 		// setSpan throws. This matches the 11-character delete rule in the face delete listener.
 		spannableString.setSpan(span, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -581,8 +581,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                 pd.dismiss();
                 ToastUtil.showLong(mContext, "下载成功,文件已经保存至目录：" + FileConfig.PATH_DOWNLOAD);
                 Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                String downloadFile = Config.SERVER_IMAGE_DOWNLOAD;
-                Uri uri = Uri.fromFile(new File(downloadFile));
+                Uri uri = Uri.fromFile(new File(Config.SERVER_IMAGE_DOWNLOAD));
                 intent.setData(uri); // 放在intent携带的data中
                 sendBroadcast(intent);
             }

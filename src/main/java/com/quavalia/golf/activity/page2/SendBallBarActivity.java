@@ -412,8 +412,7 @@ public class SendBallBarActivity extends BaseActivity {
 		bitmap = Bitmap.createScaledBitmap(bitmap, DisplayUtil.dip2px(
 				mContext, 20), DisplayUtil.dip2px(mContext, 20), true);
 		ImageSpan imageSpan = new ImageSpan(this, bitmap);
-		String str = pattern;
-		SpannableString spannableString = new SpannableString(str);
+		SpannableString spannableString = new SpannableString(pattern);
 		// The image covers characters 0 to 11, so pattern must be at least 11 characters or
 		// setSpan throws.
 		spannableString.setSpan(imageSpan, 0, 11,

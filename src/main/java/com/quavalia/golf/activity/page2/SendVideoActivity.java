@@ -356,8 +356,7 @@ public class SendVideoActivity extends BaseActivity {
         bitmap = Bitmap.createScaledBitmap(bitmap, DisplayUtil.dip2px(SendVideoActivity.this.mContext, 20),
                 DisplayUtil.dip2px(SendVideoActivity.this.mContext, 20), true);
         ImageSpan imageSpan = new ImageSpan(this, bitmap);
-        String str = name;
-        SpannableString spannableString = new SpannableString(str);
+        SpannableString spannableString = new SpannableString(name);
         spannableString.setSpan(imageSpan, 0, 11, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         edit_Content.append(spannableString);
     }

@@ -156,15 +156,13 @@ public class DetailUserInfoActivity extends BaseActivity implements View.OnClick
                                 EMClient.getInstance().contactManager().addContact(userNo, s);
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        String s1 = getResources().getString(R.string.send_successful);
-                                        ToastUtil.showLong(mContext, s1);
+                                        ToastUtil.showLong(mContext, getResources().getString(R.string.send_successful));
                                     }
                                 });
                             } catch (Exception e) {
                                 runOnUiThread(new Runnable() {
                                     public void run() {
-                                        String s2 = getResources().getString(R.string.Request_add_buddy_failure);
-                                        ToastUtil.showLong(mContext, s2);
+                                        ToastUtil.showLong(mContext, getResources().getString(R.string.Request_add_buddy_failure));
                                     }
                                 });
                             }
