@@ -21,6 +21,7 @@ import com.quavalia.golf.activity.page2.SelectPhotoActivity;
 import com.quavalia.golf.bean.PhotoAlbumBean;
 import com.quavalia.golf.bean.PhotoBean;
 import com.quavalia.golf.configs.FileConfig;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ToastUtil;
 
 import java.io.File;
@@ -107,7 +108,7 @@ public class SelectPhotoAdapter extends BaseAdapter {
 					Intent intentRecord = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 					intentRecord.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
 					((SelectPhotoActivity) context).startActivityForResult(intentRecord,
-							10);
+							Mcontact.REQUEST_CODE_SELECT_PHOTOGRAPH);
 					
 				}
 			});

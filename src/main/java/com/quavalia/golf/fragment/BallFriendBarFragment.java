@@ -279,7 +279,7 @@ public class BallFriendBarFragment extends BaseFragment {
 		});
 	}
 	private void initList(){
-		mAdapter=new BallBarAdapter(mContext, list, 1, null);
+		mAdapter=new BallBarAdapter(mContext, list, BallBarAdapter.BALLBAR, null);
 		mListView.setAdapter(mAdapter);
 		mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override

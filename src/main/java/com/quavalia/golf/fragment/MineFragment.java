@@ -39,6 +39,7 @@ import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
 import com.quavalia.golf.utils.GlideCircleTransform;
 import com.quavalia.golf.utils.ImageUtil;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -144,7 +145,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 if (response.code() == 200) { //请求成功
                     // Status 10000 means success; any other value shows the server's info text to
                     // the user.
-                    if (response.body().getStatus() == 10000) {  //获取成功
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {  //获取成功
                         userInfo = response.body().getData();
                         // If data comes back null, the views keep whatever they showed before.
                         if (userInfo != null) { //刷新数据

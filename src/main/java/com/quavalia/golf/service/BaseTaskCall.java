@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.quavalia.golf.bean.JsonResult;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -42,7 +43,7 @@ public class BaseTaskCall<T> {
                     return;
                 }
                 JsonResult body = response.body();
-                if (response.isSuccessful() && body != null && body.getStatus() == 10000) {
+                if (response.isSuccessful() && body != null && body.getStatus() == Mcontact.SUCCESS_CODE) {
                     listener.onSuccess((R) body.getData());
                     return;
                 }

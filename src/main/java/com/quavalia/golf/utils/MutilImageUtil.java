@@ -287,6 +287,6 @@ public class MutilImageUtil {
 				indexList);
 		Tools.changeActivityForResult((Activity) context,
 				ImageBrowsePreviewActivity.class, bundle,
-				75);
+				Mcontact.REQUEST_CODE_PREVIEW_RESULT);
 	}
 }

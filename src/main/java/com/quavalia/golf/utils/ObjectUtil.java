@@ -43,7 +43,7 @@ public class ObjectUtil {
 			// 10000 means success. 0 shows the server's info text, and every other code fails with
 			// no message.
 			switch (jrc.getStatus()) {
-			case 10000:
+			case Mcontact.SUCCESS_CODE:
 				System.out.println("777777777777777777");
 				return true;
 			case 0:
@@ -85,7 +85,7 @@ public class ObjectUtil {
 			ToastUtil.showLongToast(mContext, R.string.responseerror);
 		} else {
 			switch (jrc.getStatus()) {
-			case 10000:
+			case Mcontact.SUCCESS_CODE:
 				System.out.println("5555555555555555555");
 				t = new Gson().fromJson(result, tt.getType());
 				break;
@@ -128,7 +128,7 @@ public class ObjectUtil {
 		}
 		try {
 			JSONObject object = new JSONObject(result);
-			if (object.optInt("status") != 10000) {
+			if (object.optInt("status") != Mcontact.SUCCESS_CODE) {
 				return object.optString("info");
 			}
 		} catch (JSONException e) {
@@ -148,7 +148,7 @@ public class ObjectUtil {
 		}
 		try {
 			JSONObject object = new JSONObject(result);
-			if (object.optInt("status") == 10000) {
+			if (object.optInt("status") == Mcontact.SUCCESS_CODE) {
 				return object.optString("data");
 			}
 		} catch (JSONException e) {
@@ -168,7 +168,7 @@ public class ObjectUtil {
 		}
 		try {
 			JSONObject object = new JSONObject(result);
-			if (object.optInt("status") == 10000) {
+			if (object.optInt("status") == Mcontact.SUCCESS_CODE) {
 				 info=object.optString("info");
 			}else{
 				  info=object.optString("info");

@@ -19,13 +19,13 @@ public class PhotoUtils {
 		Uri imageUri = Uri.fromFile(new File(FileConfig.PATH_IMAGE_TEMP));
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		activity.startActivityForResult(intent, 10);
+		activity.startActivityForResult(intent, Mcontact.REQUEST_CODE_SELECT_PHOTOGRAPH);
 	}
 
 	/** 从相册选一张图片，结果在data.getData() */
 	public static void openLocalImage(Activity activity) {
 		Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
 		intent.setType("image/*");
-		activity.startActivityForResult(intent, 11);
+		activity.startActivityForResult(intent, Mcontact.REQUEST_CODE_SELECT_LOCAL);
 	}
 }

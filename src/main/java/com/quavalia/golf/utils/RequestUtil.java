@@ -28,9 +28,6 @@ import okhttp3.Response;
  */
 public class RequestUtil {
 
-	/** Mcontact.FAILCODE */
-	private static final int FAILCODE = -1;
-
 	private static final RequestUtil INSTANCE = new RequestUtil();
 
 	/** 与 Retrofit 接口相同的 msg={...} 改写 */
@@ -52,7 +49,7 @@ public class RequestUtil {
 			client().newCall(new Request.Builder().url(url.build()).build()).enqueue(new Callback() {
 				@Override
 				public void onFailure(Call call, IOException e) {
-					handler.obtainMessage(FAILCODE, "请求服务器失败，请稍后重试").sendToTarget();
+					handler.obtainMessage(Mcontact.FAILCODE, "请求服务器失败，请稍后重试").sendToTarget();
 				}
 
 				@Override
@@ -61,12 +58,12 @@ public class RequestUtil {
 					if (response.code() == 200) {
 						handler.obtainMessage(what, body).sendToTarget();
 					} else {
-						handler.obtainMessage(FAILCODE, "服务器连接异常。。").sendToTarget();
+						handler.obtainMessage(Mcontact.FAILCODE, "服务器连接异常。。").sendToTarget();
 					}
 				}
 			});
 		} catch (RuntimeException e) {
-			handler.obtainMessage(FAILCODE, String.valueOf(e)).sendToTarget();
+			handler.obtainMessage(Mcontact.FAILCODE, String.valueOf(e)).sendToTarget();
 		}
 	}
 
@@ -82,7 +79,7 @@ public class RequestUtil {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
-				handler.obtainMessage(FAILCODE, msg).sendToTarget();
+				handler.obtainMessage(Mcontact.FAILCODE, msg).sendToTarget();
 			}
 		});
 	}

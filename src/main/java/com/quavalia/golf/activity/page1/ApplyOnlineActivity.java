@@ -18,6 +18,7 @@ import com.quavalia.golf.dialog.SexSelectedDialog;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ToastUtil;
 import com.quavalia.golf.utils.Tools;
@@ -116,7 +117,7 @@ public class ApplyOnlineActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.apply_view_city://选择您的所在城市
                 // Request code 80 must match the case in onActivityResult.
-                Tools.changeActivityForResult(this, CitySelectActivity.class, null, 80);
+                Tools.changeActivityForResult(this, CitySelectActivity.class, null, Mcontact.REQUEST_CODE_SELECT_CITY);
                 break;
             case R.id.btn_apply_online:
 
@@ -187,7 +188,7 @@ public class ApplyOnlineActivity extends BaseActivity implements View.OnClickLis
         // cancel, keep the current city.
         if (resultCode == 300 && data!=null) {
             switch (requestCode) {
-                case 80:
+                case Mcontact.REQUEST_CODE_SELECT_CITY:
                     // An empty city string is ignored, so the previous value stays.
                     if (NotNull.isNotNull(data.getExtras().getString("city"))) {
                         city = data.getExtras().getString("city");

@@ -11,6 +11,7 @@ import butterknife.Bind;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.dialog.TimeSelectDialog;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.Tools;
 import com.quavalia.golf.view.CustomItemLayout;
@@ -97,7 +98,7 @@ public class BallParkBookActivity extends BaseActivity implements View.OnClickLi
 		switch (v.getId()) {
 		case R.id.ballpark_book_item_city:
 			// 切换到城市选择界面
-			Tools.changeActivityForResult(this, CitySelectActivity.class, null, 80);
+			Tools.changeActivityForResult(this, CitySelectActivity.class, null, Mcontact.REQUEST_CODE_SELECT_CITY);
 			break;
 		case R.id.ballpark_book_item_date:
 			// 切换到打球日期选择界面
@@ -173,7 +174,7 @@ public class BallParkBookActivity extends BaseActivity implements View.OnClickLi
 						itemKeyword.setRightTextColor(getResources().getColor(R.color.light_black));
 					}
 					break;
-				case 80:// 城市
+				case Mcontact.REQUEST_CODE_SELECT_CITY:// 城市
 					if (NotNull.isNotNull(data.getExtras().getString("city"))) {
 						city = data.getExtras().getString("city");
 						itemCity.setRightText(city);

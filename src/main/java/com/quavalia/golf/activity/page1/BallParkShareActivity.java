@@ -95,7 +95,7 @@ public class BallParkShareActivity extends BaseActivity implements AdapterView.O
 	}
 
     private void initListView() {
-        mAdapter = new BallBarAdapter(mContext,mDataList,1,null);
+        mAdapter = new BallBarAdapter(mContext,mDataList,BallBarAdapter.BALLBAR,null);
         mListView.setAdapter(mAdapter);
 
         mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {

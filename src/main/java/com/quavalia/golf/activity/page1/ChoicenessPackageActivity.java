@@ -20,6 +20,7 @@ import com.quavalia.golf.bean.JsonDataList;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.Tools;
@@ -194,7 +195,7 @@ public class ChoicenessPackageActivity extends BaseActivity implements AdapterVi
         switch (view.getId()) {
             case R.id.btn_right:
                 // Request code 80 is matched in onActivityResult below.
-                Tools.changeActivityForResult(this,CitySelectActivity.class,null,80);
+                Tools.changeActivityForResult(this,CitySelectActivity.class,null,Mcontact.REQUEST_CODE_SELECT_CITY);
                 break;
             case R.id.ib_btn_right_toleft:
                 Bundle bundle = new Bundle();
@@ -225,7 +226,7 @@ public class ChoicenessPackageActivity extends BaseActivity implements AdapterVi
         // reloads from page 1.
         if (resultCode == 300 && data != null) {
             switch (requestCode) {
-                case 80:
+                case Mcontact.REQUEST_CODE_SELECT_CITY:
                     if(NotNull.isNotNull(data.getExtras().getString("city"))){
                         city = data.getExtras().getString("city");
                         btnRight.setText(city);

@@ -20,6 +20,7 @@ import com.quavalia.golf.bean.listAllOrderBean;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.Tools;
@@ -88,7 +89,7 @@ public class PracticeFieldActivity extends BaseActivity {
                 // Request code 80 must match the case in onActivityResult, or the chosen city is
                 // ignored.
                 Tools.changeActivityForResult(PracticeFieldActivity.this,
-                        CitySelectActivity.class, null, 80);
+                        CitySelectActivity.class, null, Mcontact.REQUEST_CODE_SELECT_CITY);
             }
         });
         mTitleViewNew.setRightAlignToLeftButtonListener(new View.OnClickListener() {
@@ -269,7 +270,7 @@ public class PracticeFieldActivity extends BaseActivity {
         // unchanged.
         if (resultCode == 300 && data != null) {
             switch (requestCode) {
-                case 80:
+                case Mcontact.REQUEST_CODE_SELECT_CITY:
                     // An empty or missing city is ignored, so the current city and list stay as
                     // they are.
                     if (NotNull.isNotNull(data.getExtras().getString("city"))) {

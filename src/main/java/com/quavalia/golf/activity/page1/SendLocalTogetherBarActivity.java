@@ -22,6 +22,7 @@ import com.quavalia.golf.dialog.TimeSelectDialog;
 import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -175,8 +176,8 @@ public class SendLocalTogetherBarActivity extends BaseActivity implements View.O
         switch (v.getId()) {
             //选择城市
             case R.id.ballpark_book_item_city:
-                // Request code 80 is matched literally in onActivityResult for the city picker.
-                Tools.changeActivityForResult(this, CitySelectActivity.class,bundle, 80);
+                // Request code 80 is matched in onActivityResult for the city picker.
+                Tools.changeActivityForResult(this, CitySelectActivity.class,bundle, Mcontact.REQUEST_CODE_SELECT_CITY);
                 break;
             //选择时间
             case R.id.ballpark_book_item_date:
@@ -255,7 +256,7 @@ public class SendLocalTogetherBarActivity extends BaseActivity implements View.O
                             // "2024-3-7", unlike the parsed display text.
                             this.date = year + "-" + month + "-" + date;
                             break;
-                        case 80:
+                        case Mcontact.REQUEST_CODE_SELECT_CITY:
                             if (NotNull.isNotNull(data.getExtras().getString("city"))) {
                                 city = data.getExtras().getString("city");
                                 itemCity.setRightText(city);

@@ -12,6 +12,7 @@ import com.quavalia.golf.adapter.ViewPageFragmentAdapter;
 import com.quavalia.golf.base.BaseFragmentActivity;
 import com.quavalia.golf.bean.FragmentInfo;
 import com.quavalia.golf.fragment.SpecialTimeFragment;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.Tools;
 import com.quavalia.golf.widget.LazyViewPager;
@@ -52,7 +53,7 @@ public class SpecialTimeActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 // Request code 80 matches the case in onActivityResult that reads the city back.
-                Tools.changeActivityForResult(SpecialTimeActivity.this, CitySelectActivity.class, null, 80);
+                Tools.changeActivityForResult(SpecialTimeActivity.this, CitySelectActivity.class, null, Mcontact.REQUEST_CODE_SELECT_CITY);
             }
         });
         btnRight.setText(city);
@@ -65,7 +66,7 @@ public class SpecialTimeActivity extends BaseFragmentActivity {
             case 300:
                 if (data != null) {
                     switch (requestCode) {
-                        case 80:
+                        case Mcontact.REQUEST_CODE_SELECT_CITY:
                             // Changing the city only updates the button text. The tabs keep the
                             // city from the Bundle built in init.
                             if (NotNull.isNotNull(data.getExtras().getString("city"))) {

@@ -115,7 +115,7 @@ public class BallBarAboutMeActivity extends BaseActivity {
     private void initList() {
         // The adapter receives this activity so a row can call showInput to open the reply bar for
         // its item.
-        mAdapter = new BallBarAboutMeAdapter(mContext, list, 2, this);
+        mAdapter = new BallBarAboutMeAdapter(mContext, list, BallBarAboutMeAdapter.ABOUTME, this);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -75,7 +75,7 @@ public class BallBarMyBarActivity extends BaseActivity {
 
     private void initList() {
         // Mode 1 with no callback host, unlike the about-me screen which passes itself.
-        mAdapter = new BallBarAdapter(mContext, list, 1, null);
+        mAdapter = new BallBarAdapter(mContext, list, BallBarAdapter.BALLBAR, null);
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -37,6 +37,7 @@ import com.quavalia.golf.configs.FileConfig;
 import com.quavalia.golf.utils.DisplayUtil;
 import com.quavalia.golf.utils.FileUtil;
 import com.quavalia.golf.utils.ImageUtil;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.MutilImageUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -238,7 +239,7 @@ public class SelectPhotoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // 相机发过来的data为null
-        if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == Mcontact.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == Activity.RESULT_OK) {
             // Request 10 is the camera capture. A fresh timestamped name is stored in the shared
             // FileConfig.UPLOAD_FILE_NAME so that request 15 can compress the same file later.
             Bundle bundle = new Bundle();
@@ -250,8 +251,8 @@ public class SelectPhotoActivity extends BaseActivity {
                     FileConfig.UPLOAD_FILE_NAME);
             bundle.putBoolean(getString(R.string.intent_key_isremark), isRemark);
             Tools.changeActivityForResult(this, ImagePreviewActivity.class,
-                    bundle, 15);
-        } else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
+                    bundle, Mcontact.REQUEST_CODE_IMAGE_PREVIEW);
+        } else if (requestCode == Mcontact.REQUEST_CODE_IMAGE_PREVIEW && resultCode == Activity.RESULT_OK) {
             // Request 15 returns from ImagePreviewActivity. The image is compressed using the temp
             // directory and the file name set in the request 10 branch.
             ImageUtil imageUtil = new ImageUtil();
@@ -265,7 +266,7 @@ public class SelectPhotoActivity extends BaseActivity {
             }
             setResult(Activity.RESULT_OK, intent);
             finish();
-        } else if (requestCode == 75 && resultCode == Activity.RESULT_OK) {
+        } else if (requestCode == Mcontact.REQUEST_CODE_PREVIEW_RESULT && resultCode == Activity.RESULT_OK) {
             if (data != null) {
                 try {
                     // Request 75 returns from the multi-image preview. If its preview flag is

@@ -35,6 +35,7 @@ import com.quavalia.golf.service.BaseTaskCall;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
 import com.quavalia.golf.utils.DisplayUtil;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ObjectUtil;
 import com.quavalia.golf.utils.PatternUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
@@ -371,7 +372,7 @@ public class SendBallBarActivity extends BaseActivity {
 					int position, long id) {
 				if (!TextUtils.isEmpty(view_GetPhotos.list_Images.get(position).getThumPath()) && view_GetPhotos.list_Images.get(position).getThumPath().equals("add")) {
 					// Request code 29 returns the chosen paths to onActivityResult.
-					Tools.changeActivityForResult(SendBallBarActivity.this, SelectPhotoActivity.class, null, 29);
+					Tools.changeActivityForResult(SendBallBarActivity.this, SelectPhotoActivity.class, null, Mcontact.REQUEST_CODE_SELECT_IMAGE);
 				}
 			}
 		});
@@ -423,17 +424,17 @@ public class SendBallBarActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// 拍照
-		if (requestCode == 10 && resultCode == Activity.RESULT_OK) {
+		if (requestCode == Mcontact.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == Activity.RESULT_OK) {
 			Bundle bundle = new Bundle();
 			// A fresh time-based name per shot; FileConfig.UPLOAD_FILE_NAME is shared static state
 			// read again on code 15.
 			FileConfig.UPLOAD_FILE_NAME =System.currentTimeMillis()+ ".jpg";
 			bundle.putString(getString(R.string.intent_key_image_path), FileConfig.PATH_IMAGE_TEMP);
 			bundle.putString(getString(R.string.intent_key_image_name), FileConfig.UPLOAD_FILE_NAME);
-			Tools.changeActivityForResult(SendBallBarActivity.this, ImagePreviewActivity.class, bundle, 15);
+			Tools.changeActivityForResult(SendBallBarActivity.this, ImagePreviewActivity.class, bundle, Mcontact.REQUEST_CODE_IMAGE_PREVIEW);
 		}
 		// 点击选择图片界面传回的返回
-		else if (requestCode == 29 && resultCode == Activity.RESULT_OK) {
+		else if (requestCode == Mcontact.REQUEST_CODE_SELECT_IMAGE && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				
 				String imagePaths = data.getExtras().getString(getString(R.string.intent_key_image_path));
@@ -442,7 +443,7 @@ public class SendBallBarActivity extends BaseActivity {
 			}
 		} 
 		//拍照跳转回来的返回值 , 可能修改了图片
-		else if (requestCode == 15 && resultCode == Activity.RESULT_OK) {
+		else if (requestCode == Mcontact.REQUEST_CODE_IMAGE_PREVIEW && resultCode == Activity.RESULT_OK) {
 			if (data != null) {
 				final String imagePath = data.getExtras().getString(getString(R.string.intent_key_image));
 				final String thumPath = data.getExtras().getString(getString(R.string.intent_key_thumbnail));

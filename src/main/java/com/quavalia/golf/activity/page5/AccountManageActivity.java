@@ -14,6 +14,7 @@ import com.quavalia.golf.bean.AccountModel;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
 import com.quavalia.golf.utils.Tools;
@@ -71,7 +72,7 @@ public class AccountManageActivity extends BaseActivity implements View.OnClickL
                 if (response.code() == 200) {
                     // Only status 10000 updates the screen; any other status leaves the old values
                     // and shows no message.
-                    if (response.body().getStatus() == 10000) {
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                         userInfo = response.body().getData();
                         initData();
                     }

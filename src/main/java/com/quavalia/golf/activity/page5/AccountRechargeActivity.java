@@ -13,6 +13,7 @@ import com.quavalia.golf.bean.AccountModel;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
 import com.quavalia.golf.utils.Tools;
@@ -71,7 +72,7 @@ public class AccountRechargeActivity extends BaseActivity implements View.OnClic
                 if (response.code() == 200) {
                     // Only status 10000 changes the balance; other statuses leave the shown value
                     // as it was.
-                    if (response.body().getStatus() == 10000) {
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                         userInfo = response.body().getData();
                         initData();
                     }

@@ -24,6 +24,7 @@ import com.quavalia.golf.login.OnLoginListener;
 import com.quavalia.golf.login.UserInfo;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ObjectUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -229,7 +230,7 @@ public class BindThirdPartyAccountActivity extends BaseActivity implements
 			public void onResponse(Call<JsonResult<UserInfoModel>> call, Response<JsonResult<UserInfoModel>> response) {
 				ProgressDialogUtil.dismissProgressDialog();
 				if(response.code() == 200){
-					if(response.body().getStatus()==10000){
+					if(response.body().getStatus()==Mcontact.SUCCESS_CODE){
 						ToastUtil.showLong(mContext, "保存成功！");
 						setBindData(bindPlatform);
 					}else {

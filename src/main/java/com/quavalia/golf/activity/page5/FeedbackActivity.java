@@ -16,6 +16,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
 import com.quavalia.golf.view.TitleView;
@@ -77,7 +78,7 @@ public class FeedbackActivity extends BaseActivity {
                                     // success. A 200 with any other status shows no message,
                                     // although the dialog is still dismissed.
                                     if (response.code() == 200) {
-                                        if (response.body().getStatus() == 10000) {
+                                        if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                                             ToastUtil.showLong(mContext, "提交成功，感谢你的反馈！");
                                             FeedbackActivity.this.finish();
                                         }

@@ -20,6 +20,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.PatternUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
@@ -192,7 +193,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                                 // this path. Status 10000 is success and closes the screen, while
                                 // any other status shows the server's info text.
                                 if (response.code() == 200) {
-                                    if (response.body().getStatus() == 10000) {
+                                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                                         ToastUtil.showLong(mContext, "修改支付密码成功");
                                         finish();
                                     } else {
@@ -226,7 +227,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
                             public void onResponse(Call<JsonResult> call, Response<JsonResult> response) {
                                 ProgressDialogUtil.dismissProgressDialog();
                                 if (response.code() == 200) {
-                                    if (response.body().getStatus() == 10000) {
+                                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                                         ToastUtil.showLong(mContext, "设置新密码成功");
                                         finish();
                                     } else {
@@ -278,7 +279,7 @@ public class ForgetPassWordActivity extends BaseActivity implements View.OnClick
             public void onResponse(Call<JsonResult> call, Response<JsonResult> response) {
                 ProgressDialogUtil.dismissProgressDialog();
                 if (response.code() == 200) {
-                    if (response.body().getStatus() == 10000) {
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                         ToastUtil.showLong(mContext, "发送验证码成功");
                     } else {
                         ToastUtil.showLong(mContext, response.body().getInfo());

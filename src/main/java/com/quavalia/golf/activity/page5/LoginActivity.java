@@ -41,6 +41,7 @@ import com.quavalia.golf.login.OnLoginListener;
 import com.quavalia.golf.login.UserInfo;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ObjectUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
@@ -223,7 +224,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onResponse(Call<JsonResult<LoginUserInfoModel>> call, final Response<JsonResult<LoginUserInfoModel>> response) {
                 if (response.code() == 200) {
-                    if (response.body().getStatus() == 10000) {
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                         onLogined(response.body().getData());
                     } else {
                         ProgressDialogUtil.dismissProgressDialog();

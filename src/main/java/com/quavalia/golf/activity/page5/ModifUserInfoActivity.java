@@ -15,6 +15,7 @@ import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.UserInfoModel;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ObjectUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
@@ -128,7 +129,7 @@ public class ModifUserInfoActivity extends BaseActivity {
 
                 ProgressDialogUtil.dismissProgressDialog();
                 if (response.code() == 200) {
-                    if (response.body().getStatus() == 10000) {
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                         ToastUtil.showLong(mContext, "保存成功！");
                         if (modifyType == 100) {
                             App.editor.putString("nickName", editNickName.getText().toString()).commit();

@@ -17,6 +17,7 @@ import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.UserInfoModel;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.PatternUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
@@ -100,7 +101,7 @@ public class ModifyPwdActivity extends BaseActivity implements
 					Response<JsonResult<UserInfoModel>> response) {
 				ProgressDialogUtil.dismissProgressDialog();
 				if (response.code() == 200) {
-					if (response.body().getStatus() == 10000) {
+					if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
 						ToastUtil.showLong(mContext, "修改密码成功");
 						App.editor.putString("pass", newPwd).commit();
 						finish();

@@ -16,6 +16,7 @@ import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.bean.RechargeRecordModel;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.NotNull;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.RefreshUtil;
@@ -115,7 +116,7 @@ public class RechargeRecordActivity extends BaseActivity {
                 // Any non-200 code only shows a toast, leaving the list and footer state
                 // unchanged.
                 if(response.code() == 200) {
-                    if(response.body().getStatus() == 10000){
+                    if(response.body().getStatus() == Mcontact.SUCCESS_CODE){
                         List<RechargeRecordModel> mList = response.body().getData().getDatalist();
                         // Later pages append to the existing adapter, which exists only if page 1
                         // returned rows; an empty page marks the footer as the end.

@@ -21,6 +21,7 @@ import com.quavalia.golf.base.BaseActivity;
 import com.quavalia.golf.bean.JsonResult;
 import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.PatternUtil;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -168,7 +169,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                             // generic retry message.
                             if (response.code() == 200) {
                                 // On a 200 response, body() is dereferenced without a null check.
-                                if (response.body().getStatus() == 10000) {
+                                if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                                     ToastUtil.showLong(mContext, "注册成功");
                                     finish();
                                 } else {
@@ -252,7 +253,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                                    Response<JsonResult> response) {
                 ProgressDialogUtil.dismissProgressDialog();
                 if (response.code() == 200) {
-                    if (response.body().getStatus() == 10000) {
+                    if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
                         ToastUtil.showLong(mContext, "发送验证码成功");
                         // The switch to the second layout happens only on a successful send, so a
                         // failed request leaves the user on the phone-number step.

@@ -30,6 +30,7 @@ import com.quavalia.golf.service.RequestApiService;
 import com.quavalia.golf.service.ServiceFactory;
 import com.quavalia.golf.utils.GetPathUtil;
 import com.quavalia.golf.utils.GlideCircleTransform;
+import com.quavalia.golf.utils.Mcontact;
 import com.quavalia.golf.utils.ProgressDialogUtil;
 import com.quavalia.golf.utils.RequestUtil;
 import com.quavalia.golf.utils.ToastUtil;
@@ -116,7 +117,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 			public void onResponse(Call<JsonResult<UserInfoModel>> call,
 					Response<JsonResult<UserInfoModel>> response) {
 				if (response.code() == 200) {
-					if (response.body().getStatus() == 10000) {
+					if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
 						userInfo = response.body().getData();
 						initData();
 					} else {
@@ -220,7 +221,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 					Response<JsonResult<UserInfoModel>> response) {
 				ProgressDialogUtil.dismissProgressDialog();
 				if (response.code() == 200) {
-					if (response.body().getStatus() == 10000) {
+					if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
 						ToastUtil.showLong(mContext, "保存成功！");
 						// 仅在修改头像时刷新头像
 						if (params.containsKey("headPortrait")) {
@@ -260,14 +261,14 @@ public class UserInfoManageActivity extends BaseActivity implements
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 		if (requestCode != 0) {
-			if (requestCode == 12 && resultCode == RESULT_OK) {// 剪切完成
+			if (requestCode == Mcontact.REQUEST_CODE_CROP_ICON && resultCode == RESULT_OK) {// 剪切完成
 				File newFile = new File(FileConfig.PATH_IMAGE_TEMP);
 				if (newFile.exists()) {
 					upLoadPortrait(newFile);
 				}
-			} else if (requestCode == 10 && resultCode == RESULT_OK) {// 拍照
+			} else if (requestCode == Mcontact.REQUEST_CODE_SELECT_PHOTOGRAPH && resultCode == RESULT_OK) {// 拍照
 				gotoCrop(FileConfig.PATH_IMAGE_TEMP);
-			} else if (requestCode == 11 && resultCode == RESULT_OK
+			} else if (requestCode == Mcontact.REQUEST_CODE_SELECT_LOCAL && resultCode == RESULT_OK
 					&& null != data) {// 相册
 				Uri uri = data.getData();
 				String path;
@@ -310,7 +311,7 @@ public class UserInfoManageActivity extends BaseActivity implements
 		clipPictureBean.setAspectY(1);
 		bundle.putSerializable("img_clip", clipPictureBean);
 		Tools.changeActivityForResult(UserInfoManageActivity.this,
-				ClipPictureActivity.class, bundle, 12);
+				ClipPictureActivity.class, bundle, Mcontact.REQUEST_CODE_CROP_ICON);
 	}
 
 	@Override
