@@ -8,7 +8,6 @@ import okhttp3.Request;
 
 public class RequestClient extends OkHttpClient {
 
-    Request newRequest;
     @Override
     public Call newCall(Request request) {
         Request newRequest;
