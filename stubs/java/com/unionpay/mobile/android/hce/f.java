@@ -1,5 +1,5 @@
 // Stand-in for the UnionPay SDK class com.unionpay.mobile.android.hce.f (the HCE session behind the
-// first-commit classes g, h and j): only the fields and methods that they use. It has no nested classes,
+// app's classes g, h and j): only the fields and methods that they use. It has no nested classes,
 // so that javac makes no access$ methods of its own beside the ones declared here.
 package com.unionpay.mobile.android.hce;
 
