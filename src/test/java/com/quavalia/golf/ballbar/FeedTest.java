@@ -106,7 +106,7 @@ public class FeedTest extends BallBarTestBase {
         ballBarView(main).findViewById(R.id.title_new_ib_right).performClick();
         PopupWindow menu = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
                 .getLatestPopupWindow();
-        ListView items = (ListView) menu.getContentView().findViewById(R.id.menu_listview);
+        ListView items = menu.getContentView().findViewById(R.id.menu_listview);
         passTime(50);
         items.performItemClick(items.getChildAt(position), position, position);
     }

@@ -118,7 +118,7 @@ public class PublishTest extends BallBarTestBase {
         MainActivity main = openBallBar(newUser("小李"));
         chooseFromAddMenu(main, 1);
         SendBallBarActivity send = startNext(SendBallBarActivity.class);
-        EditText edit = (EditText) send.findViewById(R.id.send_ballbar_edit_content);
+        EditText edit = send.findViewById(R.id.send_ballbar_edit_content);
         edit.setText("今天天气不错，一起去打球吧 ");
         edit.setSelection(edit.length());
         send.findViewById(R.id.face_delete).performClick();

@@ -91,9 +91,9 @@ public class ContactsTest extends MessageTestBase {
         messageTab(main);
         main.findViewById(R.id.ib_btn_right_friend).performClick();
         ContactsActivity contacts = open(ContactsActivity.class, nextStarted());
-        final ListView list = (ListView) contacts.findViewById(R.id.contacts_listview);
+        final ListView list = contacts.findViewById(R.id.contacts_listview);
         waitFor(() -> names(list).size() == 1);
-        EditText filter = (EditText) contacts.findViewById(R.id.message_search_contacts_edit);
+        EditText filter = contacts.findViewById(R.id.message_search_contacts_edit);
         filter.setText("x");
         assertEquals(View.VISIBLE, contacts.findViewById(R.id.title_layout_no_friends).getVisibility());
         filter.setText("li");
