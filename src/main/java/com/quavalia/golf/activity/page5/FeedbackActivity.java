@@ -64,38 +64,33 @@ public class FeedbackActivity extends BaseActivity {
                     ToastUtil.showLong(mContext, "您还未满15字哟");
                 } else {
                     // A valid click submits the request straight away.
-                    new View.OnClickListener() {
+                    ProgressDialogUtil.showProgressDialog(mContext, "正在提交...", true);
+                    Call<JsonResult> call = ServiceFactory.createServiceFrom(RequestApiService.class)
+                            .userSuggestion(App.sp.getString("userId", ""), information);
+                    call.enqueue(new Callback<JsonResult>() {
                         @Override
-                        public void onClick(View v) {
-                            ProgressDialogUtil.showProgressDialog(mContext, "正在提交...", true);
-                            Call<JsonResult> call = ServiceFactory.createServiceFrom(RequestApiService.class)
-                                    .userSuggestion(App.sp.getString("userId", ""), information);
-                            call.enqueue(new Callback<JsonResult>() {
-                                @Override
-                                public void onResponse(Call<JsonResult> call, Response<JsonResult> response) {
-                                    ProgressDialogUtil.dismissProgressDialog();
-                                    // Only an HTTP 200 whose body status is 10000 counts as
-                                    // success. A 200 with any other status shows no message,
-                                    // although the dialog is still dismissed.
-                                    if (response.code() == 200) {
-                                        if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
-                                            ToastUtil.showLong(mContext, "提交成功，感谢你的反馈！");
-                                            FeedbackActivity.this.finish();
-                                        }
-                                    } else {
-                                        ToastUtil.showLong(mContext, "请求服务器失败，请稍后重试");
-                                    }
+                        public void onResponse(Call<JsonResult> call, Response<JsonResult> response) {
+                            ProgressDialogUtil.dismissProgressDialog();
+                            // Only an HTTP 200 whose body status is 10000 counts as
+                            // success. A 200 with any other status shows no message,
+                            // although the dialog is still dismissed.
+                            if (response.code() == 200) {
+                                if (response.body().getStatus() == Mcontact.SUCCESS_CODE) {
+                                    ToastUtil.showLong(mContext, "提交成功，感谢你的反馈！");
+                                    FeedbackActivity.this.finish();
                                 }
-
-                                @Override
-                                public void onFailure(Call<JsonResult> call, Throwable t) {
-                                    // The network failure's own message is shown as the toast.
-                                    ToastUtil.showLong(mContext, t.getMessage());
-                                    ProgressDialogUtil.dismissProgressDialog();
-                                }
-                            });
+                            } else {
+                                ToastUtil.showLong(mContext, "请求服务器失败，请稍后重试");
+                            }
                         }
-                    }.onClick(v);
+
+                        @Override
+                        public void onFailure(Call<JsonResult> call, Throwable t) {
+                            // The network failure's own message is shown as the toast.
+                            ToastUtil.showLong(mContext, t.getMessage());
+                            ProgressDialogUtil.dismissProgressDialog();
+                        }
+                    });
                 }
             }
         });
