@@ -55,9 +55,8 @@ public class PackageTest extends BookingTestBase {
         waitFor(() -> row((ListView) list.findViewById(R.id.choiceness_listView), (ChoicenessPackageBean p) -> true) < 0);
     }
 
-    @Test
-    public void theWalletComesBackWhenThePlayersAreLoweredToWhatTheBalancePays() {
-        login(0, "3000", "135790");
+    /** Opens package 2 from the package list and taps buy on its details: its order form. */
+    private OrdersFillActivity openPackageOrderForm() {
         ChoicenessPackageActivity list = start(ChoicenessPackageActivity.class, (android.os.Bundle) null);
         ListView packages = list.findViewById(R.id.choiceness_listView);
         waitRow(packages, (ChoicenessPackageBean p) -> "2".equals(p.getId()));
@@ -65,7 +64,13 @@ public class PackageTest extends BookingTestBase {
         PackageDetailsActivity details = start(PackageDetailsActivity.class, next(list, PackageDetailsActivity.class));
         waitFor(() -> "观澜山地36洞挑战套餐".equals(text(details.getWindow().getDecorView(), R.id.package_details_txt_name)));
         details.findViewById(R.id.package_details_btn_buy).performClick();
-        OrdersFillActivity form = start(OrdersFillActivity.class, next(details, OrdersFillActivity.class));
+        return start(OrdersFillActivity.class, next(details, OrdersFillActivity.class));
+    }
+
+    @Test
+    public void theWalletComesBackWhenThePlayersAreLoweredToWhatTheBalancePays() {
+        login(0, "3000", "135790");
+        OrdersFillActivity form = openPackageOrderForm();
         RadioButton wallet = form.findViewById(R.id.pay_radioBtn_account);
 
         form.findViewById(R.id.edit_btn_add_nums).performClick(); // ¥3960 > ¥3000
@@ -78,14 +83,7 @@ public class PackageTest extends BookingTestBase {
     @Test
     public void aPackageIsFilledWithTypeDatePlayersRoomsAndNamesAndPaid() throws Exception {
         String user = login(0, "5000", "135790");
-        ChoicenessPackageActivity list = start(ChoicenessPackageActivity.class, (android.os.Bundle) null);
-        ListView packages = list.findViewById(R.id.choiceness_listView);
-        waitRow(packages, (ChoicenessPackageBean p) -> "2".equals(p.getId()));
-        clickRow(packages, (ChoicenessPackageBean p) -> "2".equals(p.getId()));
-        PackageDetailsActivity details = start(PackageDetailsActivity.class, next(list, PackageDetailsActivity.class));
-        waitFor(() -> "观澜山地36洞挑战套餐".equals(text(details.getWindow().getDecorView(), R.id.package_details_txt_name)));
-        details.findViewById(R.id.package_details_btn_buy).performClick();
-        OrdersFillActivity form = start(OrdersFillActivity.class, next(details, OrdersFillActivity.class));
+        OrdersFillActivity form = openPackageOrderForm();
         assertEquals("¥1980.0", text(form.getWindow().getDecorView(), R.id.order_pay_txt_price)); // 假日 first
 
         form.findViewById(R.id.package_time_layout).performClick();
