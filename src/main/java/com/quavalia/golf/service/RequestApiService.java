@@ -78,7 +78,7 @@ public interface RequestApiService {
     Call<ResponseBean> getApi(@QueryMap Map<String, String> param);
 
     @GET("api/")
-    @Headers("Cache-Control: max-age=640000")
+    @Headers("Cache-Control: no-store")
     Call<ResponseBean> getApi(@Query("username") String username, @Query("pwd") String pwd);
 
     @POST("zxapp/")
