@@ -15,8 +15,10 @@ import android.view.Window;
 import android.view.WindowManager.LayoutParams;
 import android.widget.Button;
 
+import com.quavalia.golf.App;
 import com.quavalia.golf.R;
 import com.quavalia.golf.utils.ToastUtil;
+import com.quavalia.golf.utils.Tools;
 
 import java.net.URISyntaxException;
 
@@ -51,12 +53,12 @@ public class MapSelectedDialog implements OnClickListener{
 		btnBaidu.setOnClickListener(this);
 		btnGaode.setOnClickListener(this);
 		btnCancel.setOnClickListener(this);
-		// The origin coordinates, region and referer are fixed in the string; only the destination
-		// varies. The URI must keep the "#Intent;...;end" form so Intent.getIntent can parse it.
+		// The origin is the last located position and the region the located city; the referer is
+		// fixed. The URI must keep the "#Intent;...;end" form so Intent.getIntent can parse it.
 		direction = "intent://map/direction?" +
-				"origin=latlng:34.264642646862,108.95108518068|name:我的位置&" +
+				"origin=latlng:" + App.lat + "," + App.lngt + "|name:我的位置&" +
 				"destination="+destination+"&mode=driving" +
-				"&region=深圳" +
+				"&region=" + Tools.getLocalCity() +
 				"&referer=Autohome|GasStation#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end"; 
 		mapDialog = new AlertDialog.Builder(activity).create();
 	}
