@@ -7,4 +7,10 @@ public class BroadcastFilters {
      */
     public static final String ACTION_ENLTY = "enevlope_pay_callback";
 
+    /**
+     * Permission, held only by apps signed as this one, that the pay callback is sent with and that
+     * its receivers require of the sender.
+     */
+    public static final String PERMISSION_PAY_CALLBACK = "com.quavalia.golf.permission.PAY_CALLBACK";
+
 }

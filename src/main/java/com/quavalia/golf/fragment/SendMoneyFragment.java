@@ -27,6 +27,7 @@ import com.quavalia.golf.alipay.OrderNumModel;
 import com.quavalia.golf.alipay.PayRequest;
 import com.quavalia.golf.alipay.PayResult;
 import com.quavalia.golf.base.BaseFragment;
+import com.quavalia.golf.base.BroadcastFilters;
 import com.quavalia.golf.bean.MsgEnevlopeBean;
 import com.quavalia.golf.bean.UnionPayBean;
 import com.quavalia.golf.configs.Config;
@@ -405,7 +406,7 @@ public class SendMoneyFragment extends BaseFragment implements View.OnClickListe
 						intentFilter.addAction("enevlope_pay_callback");
 						if (receiver == null) {
 							receiver = new EnevlopeBraocast();
-							mContext.registerReceiver(receiver, intentFilter);
+							mContext.registerReceiver(receiver, intentFilter, BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
 						}
 						Config.enevlope = "1";
 						WechatPay.genPayReq(mContext, wechatPayBean);

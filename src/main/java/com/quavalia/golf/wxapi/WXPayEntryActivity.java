@@ -12,6 +12,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.quavalia.golf.R;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.base.BroadcastFilters;
 
 public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandler {
 
@@ -50,14 +51,14 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 	public void onResp(BaseResp resp) {
 		// 5: pay response
 		if(resp.getType() == 5){
-			// On success a broadcast limited to this app's package reports the payment, then the
-			// screen closes.
+			// On success a broadcast limited to this app's package and its signature permission
+			// reports the payment, then the screen closes.
 			if(resp.errCode == 0){
 				Toast.makeText(context, "支付成功", Toast.LENGTH_SHORT).show();
                 Intent intent = new Intent();
                 intent.setAction("enevlope_pay_callback");
                 intent.setPackage(context.getPackageName());
-                context.sendBroadcast(intent);
+                context.sendBroadcast(intent, BroadcastFilters.PERMISSION_PAY_CALLBACK);
                 finish();
 			} else if (resp.errCode == -1) {
                 Toast.makeText(context, "支付失败", Toast.LENGTH_SHORT).show();

@@ -21,6 +21,7 @@ import com.quavalia.golf.alipay.OrderNumModel;
 import com.quavalia.golf.alipay.PayRequest;
 import com.quavalia.golf.alipay.PayResult;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.base.BroadcastFilters;
 import com.quavalia.golf.bean.MatchActivityBean;
 import com.quavalia.golf.bean.MatchIntegralBean;
 import com.quavalia.golf.bean.UnionPayBean;
@@ -280,7 +281,7 @@ public class ApplyOnlinePayActivity extends BaseActivity implements
 									filter.addAction("enevlope_pay_callback");
 									if (payReceiver == null) {
 										payReceiver = new EnevlopeBraocast();
-										registerReceiver(payReceiver, filter);
+										registerReceiver(payReceiver, filter, BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
 									}
 
 									wechatPayBean.setType(bean.getActFee());

@@ -26,6 +26,7 @@ import com.quavalia.golf.alipay.OrderNumModel;
 import com.quavalia.golf.alipay.PayRequest;
 import com.quavalia.golf.alipay.PayResult;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.base.BroadcastFilters;
 import com.quavalia.golf.bean.PayInfoModel;
 import com.quavalia.golf.bean.UnionPayBean;
 import com.quavalia.golf.configs.Config;
@@ -401,7 +402,7 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
               filter.addAction("enevlope_pay_callback");
               if (payReceiver == null) {
                 payReceiver = new EnevlopeBraocast();
-                registerReceiver(payReceiver, filter);
+                registerReceiver(payReceiver, filter, BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
               }
               //请求支付
               WechatPay.genPayReq(mContext, wechatPayBean);
@@ -496,7 +497,7 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
               filter.addAction("enevlope_pay_callback");
               if (payReceiver == null) {
                 payReceiver = new EnevlopeBraocast();
-                registerReceiver(payReceiver, filter);
+                registerReceiver(payReceiver, filter, BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
               }
               //请求支付
               WechatPay.genPayReq(mContext, wechatPayBean);

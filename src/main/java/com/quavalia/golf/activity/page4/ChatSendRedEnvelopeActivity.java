@@ -28,6 +28,7 @@ import com.quavalia.golf.alipay.OrderNumModel;
 import com.quavalia.golf.alipay.PayRequest;
 import com.quavalia.golf.alipay.PayResult;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.base.BroadcastFilters;
 import com.quavalia.golf.bean.MsgEnevlopeBean;
 import com.quavalia.golf.bean.UnionPayBean;
 import com.quavalia.golf.configs.Config;
@@ -82,7 +83,7 @@ public class ChatSendRedEnvelopeActivity extends BaseActivity implements
         IntentFilter filter = new IntentFilter();
         filter.addAction("enevlope_pay_callback");
         receiver = new EnevlopeBraocast();
-        registerReceiver(receiver, filter);
+        registerReceiver(receiver, filter, BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
         editEnevlopeMoney.addTextChangedListener(watcherNums);
         btnSendEnevlope.setOnClickListener(this);
         order_ib_back.setOnClickListener(new View.OnClickListener() {

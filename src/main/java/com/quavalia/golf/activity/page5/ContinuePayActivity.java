@@ -22,6 +22,7 @@ import com.quavalia.golf.alipay.OrderNumModel;
 import com.quavalia.golf.alipay.PayRequest;
 import com.quavalia.golf.alipay.PayResult;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.base.BroadcastFilters;
 import com.quavalia.golf.bean.MemberShipVipCardModel;
 import com.quavalia.golf.bean.PayInfoModel;
 import com.quavalia.golf.bean.UnionPayBean;
@@ -266,7 +267,8 @@ public class ContinuePayActivity extends BaseActivity {
                             unregisterReceiver(receiver);
                         }
                         receiver = new EnevlopeBraocast();
-                        registerReceiver(receiver, new IntentFilter("enevlope_pay_callback"));
+                        registerReceiver(receiver, new IntentFilter("enevlope_pay_callback"),
+                                BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
                         WechatPay.genPayReq(mContext, wechatPayBean);
                     }
                 }

@@ -20,6 +20,7 @@ import com.quavalia.golf.alipay.OrderNumModel;
 import com.quavalia.golf.alipay.PayRequest;
 import com.quavalia.golf.alipay.PayResult;
 import com.quavalia.golf.base.BaseActivity;
+import com.quavalia.golf.base.BroadcastFilters;
 import com.quavalia.golf.bean.UnionPayBean;
 import com.quavalia.golf.configs.Config;
 import com.quavalia.golf.service.BaseTaskCall;
@@ -133,7 +134,7 @@ public class PayActivity extends BaseActivity{
                                     unregisterReceiver(receiver);
                                 }
                                 receiver = new EnevlopeBraocast();
-                                registerReceiver(receiver, filter);
+                                registerReceiver(receiver, filter, BroadcastFilters.PERMISSION_PAY_CALLBACK, null);
                                 wechatPayBean.setType(editMoney.getText().toString());
                                 WechatPay.genPayReq(mContext, wechatPayBean);
                             }
