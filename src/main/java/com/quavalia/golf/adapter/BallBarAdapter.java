@@ -448,7 +448,7 @@ public class BallBarAdapter extends BaseAdapter {
 							Animation.RELATIVE_TO_SELF, 0.5f);
 					scale.setDuration(200);
 					img_praiset.startAnimation(scale);
-					praise(bean.getId(), BallBarHolder.this);
+					praise(bean, BallBarHolder.this);
 
 				}
 			});
@@ -495,11 +495,11 @@ public class BallBarAdapter extends BaseAdapter {
 
 	private BallBarHolder hold;
 
-	public void praise(String id, final BallBarHolder holder) {
+	public void praise(final BallBarBean post, final BallBarHolder holder) {
 		this.hold = holder;
 		HashMap<String, String> params = new HashMap<String, String>();
 
-		params.put("communityId", id);
+		params.put("communityId", post.getId());
 		params.put("appUserId", App.sp.getString("userId", ""));
 
 		RequestApiService service = ServiceFactory
@@ -513,6 +513,8 @@ public class BallBarAdapter extends BaseAdapter {
 			public void onSuccess(PraiseBean bean) {
 
 				ToastUtil.showLong(context, "操作成功");
+				post.setGoodsNumber(bean.getGoodsNum());
+				post.setIsGoods("0".equals(bean.getGoodsExist()) ? "-1" : bean.getGoodsExist());
 				if ("0".equals(bean.getGoodsExist())) {
 					holder.txt_praisecounts.setText(bean.getGoodsNum());
 					holder.img_praiset

@@ -115,6 +115,10 @@ public class BallBarBean implements Serializable {
         return goodsNumber;
     }
 
+    public void setGoodsNumber(String goodsNumber) {
+        this.goodsNumber = goodsNumber;
+    }
+
     public String getRedType() {
         return redType;
     }

@@ -1,8 +1,10 @@
 package com.quavalia.golf.ballbar;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -90,6 +92,24 @@ public class FeedTest extends BallBarTestBase {
         final ListView mine = myPosts.findViewById(R.id.ballBar_listView);
         until(() -> rows(mine) == 1);
         assertEquals("今天打了78杆", ((BallBarBean) mine.getItemAtPosition(0)).getContent());
+    }
+
+    /** A praise in the feed stays on its row when the row is bound again, as on scrolling away and back. */
+    @Test
+    public void praiseStaysWhenTheRowIsRebound() {
+        BallBarApi.addPost(server, id(newUser("老张")), "2", "周末约球");
+        MainActivity main = openBallBar(newUser("小李"));
+        final ListView feed = main.findViewById(R.id.ballBar_listView);
+        until(() -> rows(feed) == 1 && feed.getChildCount() > 0);
+        View row = feed.getChildAt(0);
+        final TextView count = row.findViewById(R.id.ballbar_txt_praisecounts);
+        row.findViewById(R.id.ballbar_linear_praise).performClick();
+        until(() -> "1".equals(count.getText().toString()));
+
+        feed.getAdapter().getView(0, row, feed);
+        assertEquals("1", count.getText().toString());
+        ImageView icon = row.findViewById(R.id.ballbar_img_praise);
+        assertEquals(R.drawable.icon_bar_praise_pressed, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     // the other tabs have views with the same ids: look inside the ball-bar tab
