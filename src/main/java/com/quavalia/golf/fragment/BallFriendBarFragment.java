@@ -285,6 +285,7 @@ public class BallFriendBarFragment extends BaseFragment {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				Intent intent=new Intent(mContext, BallBarDetailsActivity.class);
+				intent.putExtra("bean", list.get(position));
 				mContext.startActivity(intent);
 		}
 		});

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quavalia.golf.R;
 import com.quavalia.golf.activity.MainActivity;
 import com.quavalia.golf.activity.page2.BallBarAboutMeActivity;
+import com.quavalia.golf.activity.page2.BallBarDetailsActivity;
 import com.quavalia.golf.activity.page2.BallBarMyBarActivity;
 import com.quavalia.golf.bean.BallBarAboutMeBean;
 import com.quavalia.golf.bean.BallBarBean;
@@ -110,6 +111,26 @@ public class FeedTest extends BallBarTestBase {
         assertEquals("1", count.getText().toString());
         ImageView icon = row.findViewById(R.id.ballbar_img_praise);
         assertEquals(R.drawable.icon_bar_praise_pressed, shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** A tap on a row of the feed, or of "my posts", opens the details of that post. */
+    @Test
+    public void tapOnARowOpensThatPost() {
+        Map<String, Object> me = newUser("小李");
+        BallBarApi.addPost(server, id(me), "2", "周末约球");
+        MainActivity main = openBallBar(me);
+        final ListView feed = main.findViewById(R.id.ballBar_listView);
+        until(() -> rows(feed) == 1 && feed.getChildCount() > 0);
+        feed.performItemClick(feed.getChildAt(0), 0, 0);
+        BallBarDetailsActivity details = startNext(BallBarDetailsActivity.class);
+        assertEquals("周末约球", ((TextView) details.findViewById(R.id.ballbar_txt_content)).getText().toString());
+
+        chooseFromSideMenu(main, 0);
+        final ListView mine = startNext(BallBarMyBarActivity.class).findViewById(R.id.ballBar_listView);
+        until(() -> rows(mine) == 1 && mine.getChildCount() > 0);
+        mine.performItemClick(mine.getChildAt(0), 0, 0);
+        BallBarBean tapped = (BallBarBean) started(BallBarDetailsActivity.class).getSerializableExtra("bean");
+        assertEquals("周末约球", tapped.getContent());
     }
 
     // the other tabs have views with the same ids: look inside the ball-bar tab

@@ -80,8 +80,8 @@ public class BallBarMyBarActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Opens the details screen without passing the tapped item.
-                mContext.startActivity(new Intent(mContext, BallBarDetailsActivity.class));
+                // Opens the details screen with the tapped item.
+                mContext.startActivity(new Intent(mContext, BallBarDetailsActivity.class).putExtra("bean", list.get(position)));
             }
         });
         mListView.setLoadNextListener(new PageListView.OnLoadNextListener() {
