@@ -350,6 +350,7 @@ public final class BallBarApi {
                 row.put("isGood", "0");
                 row.put("cAppUserId", c.get("appUserId"));
                 row.put("cNickName", commenter.get("nickName"));
+                row.put("cPhoneNum", commenter.get("phoneNum"));
                 row.put("cCommentContent", c.get("commentContent"));
                 row.put("cCreateTime", c.get("createTime"));
                 List<Map<String, Object>> thread = new ArrayList<>();

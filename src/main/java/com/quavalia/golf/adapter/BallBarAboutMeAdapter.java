@@ -276,7 +276,7 @@ public class BallBarAboutMeAdapter extends BaseAdapter{
 					if(bean.getcNickName() != null && !"null".equals(bean.getcNickName()) && bean.getcNickName().trim().length() != 0){
 						txt_name.setText(bean.getcNickName());
 					}else{
-						String str = Tools.getPhoneNumber(bean.getPhoneNum());
+						String str = Tools.getPhoneNumber(bean.getcPhoneNum());
 						if(str != null){
 							txt_name.setText(str);
 						}

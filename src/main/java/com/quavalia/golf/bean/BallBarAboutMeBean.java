@@ -21,6 +21,7 @@ public class BallBarAboutMeBean {
     private String upPhoneNum;//点赞人手机号
     private String cAppUserId;//评论人Id
     private String cNickName;//评论人昵称
+    private String cPhoneNum;//评论人手机号
     private String cCommentContent;//评论内容
     private String cCreateTime;//评论时间
     private List<ImageBean> resList;//图片/视频
@@ -76,6 +77,10 @@ public class BallBarAboutMeBean {
 
     public String getcNickName() {
         return cNickName;
+    }
+
+    public String getcPhoneNum() {
+        return cPhoneNum;
     }
 
     public String getcCommentContent() {

@@ -133,6 +133,23 @@ public class FeedTest extends BallBarTestBase {
         assertEquals("周末约球", tapped.getContent());
     }
 
+    /** In "about me", a comment by a user without a nickname shows under the commenter's masked phone. */
+    @Test
+    public void aboutMeShowsTheCommentersPhoneWithoutNickname() {
+        Map<String, Object> me = newUser("小李");
+        Map<String, Object> post = BallBarApi.addPost(server, id(me), "2", "今天打了78杆");
+        Map<String, Object> commenter = newUser("");
+        server.db.insert(BallBarApi.COMMENTS, Db.row("communityId", id(post), "appUserId", id(commenter),
+                "commentContent", "厉害", "createTime", "2016-05-01 08:00:00", "TYPE", "1", "toUser", ""));
+
+        chooseFromSideMenu(openBallBar(me), 1);
+        final ListView related = startNext(BallBarAboutMeActivity.class).findViewById(R.id.ballBar_listView);
+        until(() -> rows(related) == 1 && related.getChildCount() > 0);
+        String phone = String.valueOf(commenter.get("phoneNum"));
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7),
+                ((TextView) related.getChildAt(0).findViewById(R.id.ballbar_txt_name)).getText().toString());
+    }
+
     // the other tabs have views with the same ids: look inside the ball-bar tab
     private static View ballBarView(MainActivity main) {
         for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
