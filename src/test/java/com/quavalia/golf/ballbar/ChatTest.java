@@ -23,6 +23,8 @@ import com.quavalia.golf.activity.page4.ChatActivity;
 import com.quavalia.golf.activity.page4.ChatSendRedEnvelopeActivity;
 import com.quavalia.golf.activity.page4.DetailUserInfoActivity;
 import com.quavalia.golf.activity.page4.MoreMessageActivity;
+import com.quavalia.golf.wxapi.WXPayEntryActivity;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
 import golfserver.BallBarApi;
 import golfserver.PayCore;
@@ -32,6 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 /** From an author's profile to a chat: adding a friend, messages, red envelopes and the chat's options. */
@@ -150,6 +153,32 @@ public class ChatTest extends BallBarTestBase {
         Intent record = started(RedEnvelopeRecordActivity.class);
         assertEquals(sent.getStringAttribute("enevlope_id", null), record.getStringExtra("recordIds"));
         assertEquals("2", record.getStringExtra("gradType"));
+    }
+
+    /** A red envelope in the chat, paid by WeChat: once paid, the envelope is made and sent in the chat. */
+    @Test
+    public void sendAnEnvelopeInTheChatPaidByWechat() {
+        Map<String, Object> me = newUser("小李");
+        Map<String, Object> friend = newUser("老张");
+        befriend(me, friend);
+        openMain(me);
+        ChatActivity chat = openChat(friend);
+        chat.findViewById(R.id.chat_btn_enevlope).performClick();
+        Intent ask = started(ChatSendRedEnvelopeActivity.class);
+        ChatSendRedEnvelopeActivity send = start(ChatSendRedEnvelopeActivity.class, new Intent(ask));
+        type(send, R.id.edittext_enevlope_money, "8.8");
+        send.findViewById(R.id.btn_send_enevlope).performClick();
+        WXAPIFactory.setNextPayResult(0);
+        choosePayWay(R.id.pay_radioBtn_weixin);
+        Intent wx = started(WXPayEntryActivity.class);
+        Map<String, Object> order = server.db.find(PayCore.ORDERS, "appUserId", id(me));
+        PayCore.markPaid(server, order, PayCore.WECHAT); // WeChat's notice to the server
+        Robolectric.buildActivity(WXPayEntryActivity.class, wx).setup();
+        until(send::isFinishing);
+        shadowOf(chat).receiveResult(ask, shadowOf(send).getResultCode(), shadowOf(send).getResultIntent());
+        EMMessage sent = conversationOfCurrentUserWith(friend).get(0);
+        assertEquals(String.valueOf(order.get("envelopeId")), sent.getStringAttribute("enevlope_id", null));
+        assertEquals("恭喜发财！", ((EMTextMessageBody) sent.getBody()).getMessage());
     }
 
     /** The chat's options: the friend's profile, and clearing the history. */

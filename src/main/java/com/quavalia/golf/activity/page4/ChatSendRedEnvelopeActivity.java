@@ -329,6 +329,7 @@ public class ChatSendRedEnvelopeActivity extends BaseActivity implements
                 @Override
                 public void onSuccess(WechatPayBean wechatPayBean) {
                     if (NotNull.isNotNull(wechatPayBean)) {
+                        orderNo = wechatPayBean.getOrderNum();
                         Config.enevlope = "1";
                         WechatPay.genPayReq(mContext, wechatPayBean);
                     }
