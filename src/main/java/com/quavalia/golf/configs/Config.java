@@ -16,10 +16,10 @@ public class Config {
 	// 下载文件
 	public static final String SERVER_IMAGE_DOWNLOAD = files + "downloadFile.do?url=/";
 	/* 分享的url */
-	public static final String SERVER_SHARE_URL = "http://203.0.113.10:9080/golfUp/h5contr/share.do?appUserId="+App.sp.getString("userId", "") +"&";
+	public static String getShareUrl() { return "http://203.0.113.10:9080/golfUp/h5contr/share.do?appUserId="+App.sp.getString("userId", "") +"&"; }
 	
 	/* 邀请分享的url */
-	public static final String SERVER_SHARE_RECOMMEND_URL = "http://203.0.113.10:9080/golfUp/h5contr/myShare.do?appUserId="+App.sp.getString("userId", "");
+	public static String getShareRecommendUrl() { return "http://203.0.113.10:9080/golfUp/h5contr/myShare.do?appUserId="+App.sp.getString("userId", ""); }
 
 	public static boolean isRecommendNotice = App.sp.getBoolean("isrecommend", false);
 	public static String weChatPay_orderNo = "";

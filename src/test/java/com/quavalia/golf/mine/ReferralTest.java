@@ -50,6 +50,23 @@ public class ReferralTest extends MineTestBase {
         return ((TextView) list.getAdapter().getView(position, null, list).findViewById(id)).getText().toString();
     }
 
+    /** The text that the invite of the recommend screen hands to WeChat. */
+    private static String shareTheInvite() {
+        MyRecommendActivity mine = Robolectric.buildActivity(MyRecommendActivity.class).setup().get();
+        mine.findViewById(R.id.tv_share_add_friend).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.share_dialog_wechat).performClick();
+        return shadowOf(mine).getNextStartedActivity().getStringExtra(Intent.EXTRA_TEXT);
+    }
+
+    /** Another account shared its invite on this phone; after switching accounts the invite carries my id. */
+    @Test
+    public void afterSwitchingAccountTheInviteCarriesMyId() {
+        newUserLoggedIn();
+        shareTheInvite();
+        Map<String, Object> me = newUserLoggedIn();
+        assertTrue(shareTheInvite().endsWith("/h5contr/myShare.do?appUserId=" + id(me)));
+    }
+
     @Test
     public void myCodeThePeopleIReferredTheNoticesAndTheInvite() throws Exception {
         Map<String, Object> me = newUserLoggedIn();

@@ -543,7 +543,7 @@ public class BallParkBookQueryDetailActivity extends BaseActivity implements
 					ShareBean bean = new ShareBean();
 					bean.setTitle(infoModel.getBallParkName());
 					bean.setTextContent("我在" + infoModel.getBallParkAddress() + "打出一局老鹰");
-					bean.setContentUrl(Config.SERVER_SHARE_URL
+					bean.setContentUrl(Config.getShareUrl()
 							+ "id="
 							+ id
 							+ "&type="

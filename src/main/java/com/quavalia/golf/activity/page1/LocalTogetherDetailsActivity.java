@@ -762,7 +762,7 @@ public class LocalTogetherDetailsActivity extends BaseActivity {
 					sbean.setTitle("同城约球");
 					sbean.setTextContent(bean.getContent());
 					// Type 4 goes in the share link alongside the post id.
-					sbean.setContentUrl(Config.SERVER_SHARE_URL + "id=" + bean.getId() + "&type=4");
+					sbean.setContentUrl(Config.getShareUrl() + "id=" + bean.getId() + "&type=4");
 					ShareUtil.showShareDialog(mContext, sbean);
 				}
 			});

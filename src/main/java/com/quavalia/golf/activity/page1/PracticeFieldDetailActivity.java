@@ -201,7 +201,7 @@ public class PracticeFieldDetailActivity extends BaseActivity implements View.On
                     bean.setTitle(thempModel.getBallParkName());
                     bean.setTextContent(thempModel.getBallParkName() + "练习场打位超多," + thempModel.getBallParkAddress());
                     // The share link carries type=6 together with this page's ballpark id.
-                    bean.setContentUrl(Config.SERVER_SHARE_URL +"id="+ ballparkId+"&type=6");
+                    bean.setContentUrl(Config.getShareUrl() +"id="+ ballparkId+"&type=6");
                     // The share image uses the same download address as the banner in
                     // setDetailData.
                     bean.setPhotoUrl(Config.SERVER_IMAGE_DOWNLOAD + thempModel.getPhoto());

@@ -1086,7 +1086,7 @@ public class BallBarDetailsActivity extends BaseActivity {
                 sbean.setTextContent(bean.getContent());
                 // The share link sends the post id with type=7. A photo post (type "2") uses the
                 // first image's imgUrl as its picture, and other types use c_url.
-                sbean.setContentUrl(Config.SERVER_SHARE_URL + "type=7&id="+bean
+                sbean.setContentUrl(Config.getShareUrl() + "type=7&id="+bean
                         .getId());
                 if (bean.getList() != null && bean.getList().size() > 0 && bean.getList().get(0) != null) {
                     if ("2".equals(bean.getType())) {//照片

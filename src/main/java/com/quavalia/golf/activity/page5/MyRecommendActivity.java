@@ -123,7 +123,7 @@ public class MyRecommendActivity extends BaseActivity implements View.OnClickLis
 			// The recommend code is spliced into the invite text, so sharing before the request
 			// returns puts "null" in the message.
 			bean.setTextContent("注册输入邀请码" + recommendCode + ",即可获得2000购物积分，首单还送大礼包," + "赶紧来注册吧");
-			bean.setContentUrl(Config.SERVER_SHARE_RECOMMEND_URL);
+			bean.setContentUrl(Config.getShareRecommendUrl());
 			bean.setPhotoPath(path);
 			ShareUtil.showShareDialog(mContext, bean);
 			break;

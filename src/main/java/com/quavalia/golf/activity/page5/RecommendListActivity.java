@@ -78,7 +78,7 @@ public class RecommendListActivity extends BaseActivity {
                 ShareBean shareBean = new ShareBean();
                 shareBean.setTitle("我在用约我高尔夫订场，简单方便，服务好，你也来试试吧~");
                 shareBean.setTextContent("注册输入邀请码"+recommendCode+",即可获得2000购物积分，首单还送大礼包,赶紧来注册吧");
-                shareBean.setContentUrl(Config.SERVER_SHARE_RECOMMEND_URL);
+                shareBean.setContentUrl(Config.getShareRecommendUrl());
                 shareBean.setPhotoPath(photoPath);
                 ShareUtil.showShareDialog(mContext, shareBean);
             }
