@@ -164,6 +164,16 @@ public class OrderTest extends BookingTestBase {
     }
 
     @Test
+    public void thePointsSwitchDoesNothingWhenTheOrderInfoIsRefused() {
+        login(5000, null, null);
+        BallparkBookOrderEditActivity form = start(BallparkBookOrderEditActivity.class,
+                extras("ballpark_id", "999", "type", "1", "date", day(weekdayFrom(5))));
+        waitFor(() -> "价格不存在".equals(ShadowToast.getTextOfLatestToast()));
+        form.findViewById(R.id.switch_btn).performClick();
+        assertEquals("", text(form.getWindow().getDecorView(), R.id.order_pay_txt_price));
+    }
+
+    @Test
     public void theWalletIsOffWhenTheBalanceIsLowAndABillingWayLeavesTheOrderUnpaid() {
         String user = login(0, "100", "135790");
         BallparkBookOrderEditActivity form = form(book("1", "球场直供", weekdayFrom(5), BallparkBookOrderEditActivity.class));

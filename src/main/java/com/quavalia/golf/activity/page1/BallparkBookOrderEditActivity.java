@@ -649,7 +649,9 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
        * 是否使用积分
        */
       case R.id.switch_btn:
-        toggleUseIntegral();
+        if (NotNull.isNotNull(infoModel)) {
+          toggleUseIntegral();
+        }
         break;
       /**
        * 去支付
