@@ -174,6 +174,23 @@ public class OrderTest extends BookingTestBase {
     }
 
     @Test
+    public void pointsOffAPriceWithCentsShowTheExactPrice() {
+        Map<String, Object> price = server.db.byId("parkPrices", "101");
+        price.put("price", 289.9);
+        try {
+            login(10000, null, null);
+            BallparkBookOrderEditActivity form = form(book("1", "球场直供", weekdayFrom(5), BallparkBookOrderEditActivity.class));
+            form.findViewById(R.id.switch_btn).performClick();
+            assertEquals("¥189.9", text(form.getWindow().getDecorView(), R.id.order_pay_txt_price));
+            form.findViewById(R.id.edit_btn_add_nums).performClick();
+            waitFor(() -> text(form.getWindow().getDecorView(), R.id.order_pay_txt_price).startsWith("¥479"));
+            assertEquals("¥479.8", text(form.getWindow().getDecorView(), R.id.order_pay_txt_price));
+        } finally {
+            price.put("price", 680L);
+        }
+    }
+
+    @Test
     public void theWalletIsOffWhenTheBalanceIsLowAndABillingWayLeavesTheOrderUnpaid() {
         String user = login(0, "100", "135790");
         BallparkBookOrderEditActivity form = form(book("1", "球场直供", weekdayFrom(5), BallparkBookOrderEditActivity.class));

@@ -43,6 +43,7 @@ import com.quavalia.golf.view.CustomItemLayout;
 import com.quavalia.golf.wechatpay.WechatPay;
 import com.quavalia.golf.wechatpay.WechatPayBean;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 
 /**
@@ -695,7 +696,7 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
       }
       switchButton.openSwitch();
       useInteger = "1";
-      totalPrice = Double.parseDouble(infoModel.getPrice()) - infoModel.getDikouMoney();
+      totalPrice = new BigDecimal(infoModel.getPrice()).subtract(BigDecimal.valueOf(infoModel.getDikouMoney())).doubleValue();
       txtPrice.setText("¥" + totalPrice);
     }
   }
@@ -753,7 +754,7 @@ public class BallparkBookOrderEditActivity extends BaseActivity implements View.
           Tools.getColorText(mContext, strScore, R.color.org_yellow, 3, strScore.length() - 3));
 
       if (switchButton.isSwitchOpen()) {
-        totalPrice = Double.parseDouble(infoModel.getPrice()) - infoModel.getDikouMoney();
+        totalPrice = new BigDecimal(infoModel.getPrice()).subtract(BigDecimal.valueOf(infoModel.getDikouMoney())).doubleValue();
       }
 
       txtPrice.setText("¥" + totalPrice);
