@@ -81,9 +81,11 @@ public class ViewHolder {
      */
     public ViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
-        // A null or empty text is skipped, so a recycled row keeps its earlier text.
+        // A null or empty text clears the view, so a recycled row does not keep its earlier text.
         if (NotNull.isNotNull(text)) {
             view.setText(text);
+        } else {
+            view.setText("");
         }
         return this;
     }
@@ -104,6 +106,8 @@ public class ViewHolder {
         TextView view = getView(viewId);
         if (NotNull.isNotNull(text)) {
             view.setText(text);
+        } else {
+            view.setText("");
         }
         return this;
     }

@@ -44,4 +44,15 @@ public class NoticeTest extends HomeTestBase {
         assertEquals(0, server.db.where(HomeApi.INFORMS,
                 r -> Db.same(r.get("appUserId"), user) && "1".equals(r.get("isRead"))).size());
     }
+
+    @Test
+    public void aNoticeWithoutTextShowsNoneInARecycledRow() {
+        HomeApi.notify(server, id(newUserLoggedIn()), "1", "");
+        NoticeMessageActivity notices = Robolectric.buildActivity(NoticeMessageActivity.class).setup().get();
+        final ListView list = notices.findViewById(R.id.common_listview);
+        waitFor(() -> rows(list) == 4);
+        View recycled = row(list, 1);
+        assertEquals("新用户首单赠送2000积分，积分可抵扣订场费用。", text(recycled, R.id.listitem_text_notice_content));
+        assertEquals("", text(list.getAdapter().getView(0, recycled, list), R.id.listitem_text_notice_content));
+    }
 }
